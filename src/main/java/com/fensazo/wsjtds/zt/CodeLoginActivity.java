@@ -64,6 +64,7 @@ public class CodeLoginActivity extends BaseActivity {
         ll_yzm = findViewById(R.id.ll_yzm);
         tv_login = findViewById(R.id.tv_login);
         tuichu = findViewById(R.id.tuichu);
+        tv_register = findViewById(R.id.tv_register);
 
         mCodeText.setOnClickListener(this::onClick);
         findViewById(R.id.backIcon).setOnClickListener(this::onClick);

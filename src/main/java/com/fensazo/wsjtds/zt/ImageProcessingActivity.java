@@ -186,6 +186,7 @@ public class ImageProcessingActivity extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        EventBus.getDefault().register(this);
         super.onCreate(savedInstanceState);
         // Views must already be bound when super.onCreate returns, since the paint icon is tinted
         // here. The brush starts highlighted, matching mIsPaint = true.
@@ -399,7 +400,7 @@ public class ImageProcessingActivity extends BaseActivity {
                     EventBus.getDefault().post(new EventStrings("scroll_enable", true));
                 } else {
                     mBrushLayout.setVisibility(View.VISIBLE);
-                    mTitleLayout.setVisibility(View.VISIBLE);
+                    mTitleLayout.setVisibility(View.GONE);
                     EventBus.getDefault().post(new EventStrings("scroll_enable", false));
                     if (mIsPaint) {
                         //画笔
@@ -543,10 +544,10 @@ public class ImageProcessingActivity extends BaseActivity {
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 if (mPhotos.size() > 1) {
-                    // The snap target is stored directly as the page number. The counter text
+                    // The snap target is zero-based, so one more is the page number. The counter text
                     // changes only when the result is above 0. With a single photo this branch
                     // never runs, so mCurrentPos keeps its initial value of 1.
-                    mCurrentPos = mSnapHelper.findTargetSnapPosition(mCustomLayoutManager, 1, mPhotosRecyclerView.getHeight() / 2);
+                    mCurrentPos = mSnapHelper.findTargetSnapPosition(mCustomLayoutManager, 1, mPhotosRecyclerView.getHeight() / 2) + 1;
                     if (mCurrentPos > 0) {
                         mPhotosCountText.setText(mCurrentPos + "/" + mPhotos.size());
                     }
@@ -1004,6 +1005,7 @@ public class ImageProcessingActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         System.gc();
     }
 

@@ -11,6 +11,7 @@ import com.gtdev5.geetolsdk.mylibrary.http.HttpUtils;
 import com.fensazo.wsjtds.R;
 import com.fensazo.wsjtds.base.BaseActivity;
 import com.fensazo.wsjtds.constant.Constants;
+import com.fensazo.wsjtds.messageevent.MessageVip;
 import com.fensazo.wsjtds.ui.activity.bankcard.BankCardListActivity;
 import com.fensazo.wsjtds.ui.activity.main.OtherShotListActivity;
 import com.fensazo.wsjtds.ui.activity.main.WxShotListActivity;
@@ -24,6 +25,8 @@ import com.fensazo.wsjtds.util.GlideImageLoader;
 import com.fensazo.wsjtds.widget.DownloadApkDialog;
 import com.fensazo.wsjtds.zt.VIPDataToFile;
 import com.youth.banner.Banner;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -123,6 +126,7 @@ public class MainActiviy extends BaseActivity implements View.OnClickListener {
     @Override
     protected void onResume() {
         super.onResume();
+        EventBus.getDefault().post(new MessageVip(Constants.vip));
     }
 
 

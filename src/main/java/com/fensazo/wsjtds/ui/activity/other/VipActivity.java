@@ -73,7 +73,7 @@ public class VipActivity extends BaseActivity {
 
         MemberCentreAdapter.setOnNewClick(new MemberCentreAdapter.OnNewClick() {
             @Override
-            public void onClick(Gds gds) {
+            public void OnNewClick(Gds gds) {
                 try {
                     // If the login screen was opened, stop here so no payment starts without a
                     // user name.
