@@ -113,10 +113,6 @@ public class BackendStub {
         return lastDevice;
     }
 
-    public static synchronized boolean isRegistered(String device) {
-        return devices.contains(device);
-    }
-
     public static synchronized boolean hasAccount(String tel) {
         return accounts.containsValue(tel);
     }

@@ -15,7 +15,6 @@ public class UCrop {
     public static final int RESULT_ERROR = 96;
     public static final String EXTRA_INPUT_URI = "com.yalantis.ucrop.InputUri";
     public static final String EXTRA_OUTPUT_URI = "com.yalantis.ucrop.OutputUri";
-    static final String EXTRA_FREE_STYLE = "com.yalantis.ucrop.FreeStyleCrop";
     static final String EXTRA_TOOLBAR_COLOR = "com.yalantis.ucrop.ToolbarColor";
     static final String EXTRA_STATUS_BAR_COLOR = "com.yalantis.ucrop.StatusBarColor";
     static final String EXTRA_WIDGET_COLOR = "com.yalantis.ucrop.UcropColorWidgetActive";
@@ -51,12 +50,12 @@ public class UCrop {
     public static class Options {
         final Bundle bundle = new Bundle();
 
-        /** The frame is dragged by its corners and moved from inside; there are no scale/rotate gestures. */
+        /** The frame is resized by its corners; there are no scale/rotate gestures. */
         public void setAllowedGestures(int tabScale, int tabRotate, int tabAspectRatio) {
         }
 
+        /** The frame is always resized freely. */
         public void setFreeStyleCropEnabled(boolean enabled) {
-            bundle.putBoolean(EXTRA_FREE_STYLE, enabled);
         }
 
         public void setStatusBarColor(int color) {

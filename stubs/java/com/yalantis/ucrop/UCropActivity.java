@@ -1,6 +1,6 @@
 /*
- * Stand-in for uCrop's crop screen (not served): shows the picture with a frame; a corner drag
- * resizes the frame (keeping its ratio unless free-style crop is on), a drag inside moves it.
+ * Stand-in for uCrop's crop screen (not served): shows the picture with a frame that starts over
+ * all of it; dragging a corner resizes the frame freely.
  * 完成 writes the part inside the frame to the output Uri as a JPEG and returns RESULT_OK;
  * 取消 or back returns RESULT_CANCELED; a picture that can't be read returns UCrop.RESULT_ERROR.
  */
@@ -58,8 +58,7 @@ public class UCropActivity extends Activity {
         done.setOnClickListener(v -> crop());
         bar.addView(cancel, new LinearLayout.LayoutParams(0, -2, 1));
         bar.addView(done, new LinearLayout.LayoutParams(0, -2, 1));
-        cropView = new CropView(this, bitmap, intent.getBooleanExtra(UCrop.EXTRA_FREE_STYLE, false),
-                intent.getIntExtra(UCrop.EXTRA_WIDGET_COLOR, Color.WHITE));
+        cropView = new CropView(this, bitmap, intent.getIntExtra(UCrop.EXTRA_WIDGET_COLOR, Color.WHITE));
         root.addView(bar, new LinearLayout.LayoutParams(-1, -2));
         root.addView(cropView, new LinearLayout.LayoutParams(-1, 0, 1));
         setContentView(root);
@@ -96,17 +95,13 @@ public class UCropActivity extends Activity {
     static class CropView extends View {
         final RectF frame;
         private final Bitmap bitmap;
-        private final boolean freeStyle;
         private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         private final int frameColor;
-        private int corner = -1;//0左上,1右上,2右下,3左下,4整体移动
-        private float lastX;
-        private float lastY;
+        private int corner = -1;//0左上,1右上,2右下,3左下
 
-        CropView(Context context, Bitmap bitmap, boolean freeStyle, int frameColor) {
+        CropView(Context context, Bitmap bitmap, int frameColor) {
             super(context);
             this.bitmap = bitmap;
-            this.freeStyle = freeStyle;
             this.frameColor = frameColor;
             frame = new RectF(0, 0, bitmap.getWidth(), bitmap.getHeight());
             setBackgroundColor(Color.BLACK);
@@ -145,44 +140,23 @@ public class UCropActivity extends Activity {
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 float touch = 48 / s;
                 float[][] corners = {{frame.left, frame.top}, {frame.right, frame.top}, {frame.right, frame.bottom}, {frame.left, frame.bottom}};
-                corner = frame.contains(x, y) ? 4 : -1;
+                corner = -1;
                 for (int i = 0; i < 4; i++) {
                     if (Math.hypot(x - corners[i][0], y - corners[i][1]) < touch) {
                         corner = i;
                     }
                 }
             } else if (event.getAction() == MotionEvent.ACTION_MOVE && corner >= 0) {
-                move(x, y);
-                invalidate();
-            }
-            lastX = x;
-            lastY = y;
-            return corner >= 0;
-        }
-
-        private void move(float x, float y) {
-            float w = bitmap.getWidth();
-            float h = bitmap.getHeight();
-            float min = Math.min(w, h) / 10;
-            if (corner == 4) {
-                float dx = Math.max(-frame.left, Math.min(w - frame.right, x - lastX));
-                float dy = Math.max(-frame.top, Math.min(h - frame.bottom, y - lastY));
-                frame.offset(dx, dy);
-                return;
-            }
-            float ratio = frame.width() / frame.height();
-            x = Math.max(0, Math.min(w, x));
-            y = Math.max(0, Math.min(h, y));
-            if (corner == 0 || corner == 3) frame.left = Math.min(x, frame.right - min);
-            else frame.right = Math.max(x, frame.left + min);
-            if (freeStyle) {
+                float min = Math.min(bitmap.getWidth(), bitmap.getHeight()) / 10f;
+                x = Math.max(0, Math.min(bitmap.getWidth(), x));
+                y = Math.max(0, Math.min(bitmap.getHeight(), y));
+                if (corner == 0 || corner == 3) frame.left = Math.min(x, frame.right - min);
+                else frame.right = Math.max(x, frame.left + min);
                 if (corner < 2) frame.top = Math.min(y, frame.bottom - min);
                 else frame.bottom = Math.max(y, frame.top + min);
-            } else if (corner < 2) {
-                frame.top = Math.max(0, frame.bottom - frame.width() / ratio);
-            } else {
-                frame.bottom = Math.min(h, frame.top + frame.width() / ratio);
+                invalidate();
             }
+            return corner >= 0;
         }
     }
 }

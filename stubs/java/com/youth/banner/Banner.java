@@ -1,3 +1,4 @@
+// Stand-in for the banner library (com.youth.banner 1.4.x, not served), written from its callers.
 package com.youth.banner;
 
 import android.content.Context;
@@ -19,8 +20,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for the banner library's Banner view (library not served): pages the images through the
- * image loader, turns the page every delay while auto-play is on, and reports the tapped page.
+ * Pages the images through the image loader, turns the page every delay while auto-play is on,
+ * and reports the tapped page.
  */
 public class Banner extends FrameLayout {
     private final ViewPager pager;

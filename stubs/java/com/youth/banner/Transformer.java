@@ -1,10 +1,11 @@
+// Stand-in for the banner library (com.youth.banner 1.4.x, not served), written from its callers.
 package com.youth.banner;
 
 import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
-/** Stand-in for the banner library's page animations (library not served): the ones callers name. */
+/** The page animations callers name. */
 public class Transformer {
     public static final Class<? extends ViewPager.PageTransformer> DepthPage = DepthPageTransformer.class;
 

@@ -1,7 +1,7 @@
 /*
  * Stand-in for LitePal's org.litepal.crud.DataSupport (not served): a model class that extends it
  * is kept in a table of the app's SQLite database (litepal.db) named after the class, one column
- * per own field (int, long, boolean, float, double, String, byte[]) plus an id. Conditions are a
+ * per own field (int, long, String, byte[]) plus an id. Conditions are a
  * where clause with ? placeholders followed by its values, bound as parameters. Only the members
  * this app calls.
  */
@@ -29,11 +29,7 @@ public class DataSupport {
     private static final Set<Class<?>> created = new HashSet<>();
     protected long baseObjId;
 
-    public long getBaseObjId() {
-        return baseObjId;
-    }
-
-    /** Inserts the object, or updates its row when it was saved or found before. */
+    /** Inserts the object as a new row. */
     public synchronized boolean save() {
         SQLiteDatabase db = db(getClass());
         ContentValues values = new ContentValues();
@@ -44,8 +40,6 @@ public class DataSupport {
                     values.putNull(f.getName());
                 } else if (v instanceof byte[]) {
                     values.put(f.getName(), (byte[]) v);
-                } else if (v instanceof Boolean) {
-                    values.put(f.getName(), (Boolean) v ? 1 : 0);
                 } else {
                     values.put(f.getName(), v.toString());
                 }
@@ -53,22 +47,12 @@ public class DataSupport {
         } catch (IllegalAccessException e) {
             throw new IllegalStateException(e);
         }
-        if (baseObjId > 0) {
-            return db.update(table(getClass()), values, "id = ?", new String[]{String.valueOf(baseObjId)}) > 0;
-        }
         baseObjId = db.insert(table(getClass()), null, values);
         return baseObjId > 0;
     }
 
-    public static <T> List<T> findAll(Class<T> modelClass, long... ids) {
-        if (ids.length == 0) {
-            return where().find(modelClass);
-        }
-        List<T> found = new ArrayList<>();
-        for (long id : ids) {
-            found.addAll(where("id = ?", String.valueOf(id)).find(modelClass));
-        }
-        return found;
+    public static <T> List<T> findAll(Class<T> modelClass) {
+        return where().find(modelClass);
     }
 
     public static Query where(String... conditions) {
@@ -106,12 +90,6 @@ public class DataSupport {
                             f.set(item, c.getInt(i));
                         } else if (t == long.class || t == Long.class) {
                             f.set(item, c.getLong(i));
-                        } else if (t == boolean.class || t == Boolean.class) {
-                            f.set(item, c.getInt(i) != 0);
-                        } else if (t == float.class || t == Float.class) {
-                            f.set(item, c.getFloat(i));
-                        } else if (t == double.class || t == Double.class) {
-                            f.set(item, c.getDouble(i));
                         } else if (t == byte[].class) {
                             f.set(item, c.getBlob(i));
                         } else {
@@ -163,8 +141,7 @@ public class DataSupport {
                     + " (id INTEGER PRIMARY KEY AUTOINCREMENT");
             for (Field f : fields(modelClass)) {
                 Class<?> t = f.getType();
-                String type = t == byte[].class ? "BLOB" : t == String.class ? "TEXT"
-                        : t == float.class || t == double.class || t == Float.class || t == Double.class ? "REAL" : "INTEGER";
+                String type = t == byte[].class ? "BLOB" : t == String.class ? "TEXT" : "INTEGER";
                 sql.append(", ").append(f.getName()).append(' ').append(type);
             }
             db.execSQL(sql.append(')').toString());

@@ -1,6 +1,7 @@
+// Stand-in for the banner library (com.youth.banner 1.4.x, not served), written from its callers.
 package com.youth.banner.listener;
 
-/** Stand-in for the banner library's click listener (library not served): told the tapped page. */
+/** Told the tapped page. */
 public interface OnBannerListener {
     void OnBannerClick(int position);
 }

@@ -1,9 +1,10 @@
+// Stand-in for the banner library (com.youth.banner 1.4.x, not served), written from its callers.
 package com.youth.banner.loader;
 
 import android.content.Context;
 import android.widget.ImageView;
 
-/** Stand-in for the banner library's image loader (library not served): makes and fills a page's view. */
+/** Makes and fills a page's view. */
 public abstract class ImageLoader {
     public ImageView createImageView(Context context) {
         ImageView imageView = new ImageView(context);

@@ -20,23 +20,17 @@ import java.util.ArrayList;
  */
 public class EasyPhotos {
     public static final String RESULT_PHOTOS = "keyOfEasyPhotosResult";
-    private Activity activity;
     private Fragment fragment;
     private int count = 1;
     private boolean needCount = true;
 
-    private EasyPhotos(Activity activity, Fragment fragment, GlideEngine imageEngine) {
-        this.activity = activity;
+    private EasyPhotos(Fragment fragment, GlideEngine imageEngine) {
         this.fragment = fragment;
         Setting.imageEngine = imageEngine;
     }
 
     public static EasyPhotos createAlbum(Fragment fragment, boolean isShowCamera, GlideEngine imageEngine) {
-        return new EasyPhotos(null, fragment, imageEngine);
-    }
-
-    public static EasyPhotos createAlbum(Activity activity, boolean isShowCamera, GlideEngine imageEngine) {
-        return new EasyPhotos(activity, null, imageEngine);
+        return new EasyPhotos(fragment, imageEngine);
     }
 
     /** Authority for the camera's output file; the picker has no camera entry. */
@@ -61,15 +55,10 @@ public class EasyPhotos {
     }
 
     public void start(int requestCode) {
-        Activity from = activity != null ? activity : fragment.getActivity();
-        Intent intent = new Intent(from, EasyPhotosActivity.class);
+        Intent intent = new Intent(fragment.getActivity(), EasyPhotosActivity.class);
         intent.putExtra(EasyPhotosActivity.EXTRA_COUNT, count);
         intent.putExtra(EasyPhotosActivity.EXTRA_NEED_COUNT, needCount);
-        if (fragment != null) {
-            fragment.startActivityForResult(intent, requestCode);
-        } else {
-            activity.startActivityForResult(intent, requestCode);
-        }
+        fragment.startActivityForResult(intent, requestCode);
     }
 
     /** The tools tab's puzzle: the photos in one grid picture saved in folder as prefix_*.jpg. */

@@ -250,6 +250,7 @@ public class AccountTest {
         VipActivity v = open(VipActivity.class);
         RecyclerView rv = v.findViewById(R.id.vip_rv);
         assertEquals("永久会员", text(row(rv, 0), R.id.vip_name));
+        assertEquals(R.mipmap.vip_beijin1, shadowOf(row(rv, 0).getBackground()).getCreatedFromResId());
         assertEquals(View.GONE, v.findViewById(R.id.vip_wx_kaitong).getVisibility());
         click(row(rv, 1));
         untilToast("订单未支付");

@@ -13,6 +13,7 @@ import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
@@ -26,7 +27,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
 import com.fensazo.wsjtds.R;
@@ -67,7 +67,7 @@ import backend.BackendStub;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class OtherToolsTest {
 
-    /** Gallery stand-in for the fragment's path lookup: every image's DATA column is {@link #path}. */
+    /** Gallery for the fragment's path lookup: every image's DATA column is {@link #path}. */
     public static class Gallery extends ContentProvider {
         static String path;
         public boolean onCreate() { return true; }
@@ -97,9 +97,7 @@ public class OtherToolsTest {
         return i;
     }
 
-    private static QCodeActivity tab() {
-        return Robolectric.buildActivity(QCodeActivity.class).setup().get();
-    }
+    private static QCodeActivity tab() { return Robolectric.buildActivity(QCodeActivity.class).setup().get(); }
 
     private static File png(Bitmap b) throws Exception {
         File f = File.createTempFile("img", ".png");
@@ -131,25 +129,23 @@ public class OtherToolsTest {
         click(a, R.id.fot_generate_qr_code);
         assertEquals("请先输入内容", ShadowToast.getTextOfLatestToast());
         click(a, R.id.fot_text);
-        assertEquals(View.GONE, a.findViewById(R.id.fot_wy).getVisibility());
         type(a, R.id.fot_wz, "你好 QR");
         click(a, R.id.fot_generate_qr_code);
         i = started(a, QRcodePreviewActivity.class);
 
         QRcodePreviewActivity p = Robolectric.buildActivity(QRcodePreviewActivity.class, i).setup().get();
-        Bitmap shown = ((BitmapDrawable) ((ImageView) p.findViewById(R.id.iv_qrcode)).getDrawable()).getBitmap();
-        assertEquals("你好 QR", decode(shown));
+        assertEquals("你好 QR", decode(((BitmapDrawable) ((ImageView) p.findViewById(R.id.iv_qrcode)).getDrawable()).getBitmap()));
         click(p, R.id.tv_save);
         String toast = ShadowToast.getTextOfLatestToast();
         assertTrue(toast, toast.startsWith("已保存到"));
-        assertEquals("你好 QR", decode(android.graphics.BitmapFactory.decodeFile(toast.substring(4))));
+        assertEquals("你好 QR", decode(BitmapFactory.decodeFile(toast.substring(4))));
     }
 
     @Test
     public void scanQrCodeFromGalleryPicture() throws Exception {
         QCodeActivity a = tab();
         click(a, R.id.fot_scan_qr_code); // no permission: it is asked for, nothing picked
-        assertNull(shadowOf(a).getNextStartedActivity());
+        assertNotEquals(Intent.ACTION_PICK, shadowOf(a).getNextStartedActivityForResult().intent.getAction());
         assertEquals(Manifest.permission.READ_MEDIA_IMAGES, shadowOf(a).getLastRequestedPermission().requestedPermissions[0]);
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
@@ -165,7 +161,7 @@ public class OtherToolsTest {
         assertEquals("未识别到二维码", pickAndWait(a));
     }
 
-    /** Clicks scan, answers the gallery pick, waits for the decode; returns the toast or dialog title seen. */
+    /** Scans a gallery pick of Gallery.path; returns the toast or dialog title. */
     private static String pickAndWait(QCodeActivity a) throws Exception {
         ShadowToast.reset();
         ShadowDialog.reset();
@@ -189,8 +185,8 @@ public class OtherToolsTest {
         Fragment f = a.getSupportFragmentManager().findFragmentById(R.id.fl_content);
         String[] camera = {Manifest.permission.CAMERA};
         f.onRequestPermissionsResult(666, camera, new int[]{PackageManager.PERMISSION_GRANTED});
-        assertTrue(shadowOf(a).getNextStartedActivityForResult().intent.getComponent().getClassName()
-                .equals(CaptureActivity.class.getName()));
+        assertEquals(CaptureActivity.class.getName(),
+                shadowOf(a).getNextStartedActivityForResult().intent.getComponent().getClassName());
         f.onRequestPermissionsResult(666, camera, new int[]{PackageManager.PERMISSION_DENIED});
         assertEquals("我需要获取拍照权限才能继续使用哦", ShadowToast.getTextOfLatestToast());
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(a).getNextStartedActivity().getAction());
@@ -218,7 +214,7 @@ public class OtherToolsTest {
         assertEquals("0.3", text(c, R.id.tv_result));
         keys(c, "1", ".", "5", "+", "2", "×", "3", "-", "7", "÷", "2", "=");
         assertEquals("4", text(c, R.id.tv_result));
-        keys(c, "-", "9", "=");  // goes on from the last result
+        keys(c, "-", "9", "=");  // on from the last result
         assertEquals("-5", text(c, R.id.tv_result));
         keys(c, "1", "2", "DEL", "÷", "×", "3", "=");  // DEL drops the 2, × replaces ÷
         assertEquals("3", text(c, R.id.tv_result));

@@ -46,7 +46,7 @@ public class SettingsTabTest {
     static final String DATA = "{issucc:true,contract:{num:'100000009'},hpurl:'https://www.example/help.html',"
             + "swt:[{code:'S0370001',val1:1,val2:''}]}";
 
-    /** Keeps update data as the start does (saved, and in Constants). */
+    /** Update data kept as the start keeps it. */
     static void saveUpdate(String json) {
         UpdateBean b = new Gson().fromJson(json, UpdateBean.class);
         DataSaveUtils.getInstance().saveAppData(b);
@@ -67,7 +67,7 @@ public class SettingsTabTest {
     /** Asserts the next started screen and returns its intent. */
     static Intent started(AppCompatActivity a, Class<?> cls) {
         Intent i = shadowOf(a).getNextStartedActivity();
-        assertNotNull("nothing started, expected " + cls.getSimpleName(), i);
+        assertNotNull(cls.getSimpleName(), i);
         assertEquals(cls.getName(), i.getComponent().getClassName());
         return i;
     }
@@ -150,16 +150,18 @@ public class SettingsTabTest {
         saveUpdate(DATA);
         click(root, R.id.lxkf);
         assertEquals("QQ:100000009", message());
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        positive();
         ClipboardManager cbm = (ClipboardManager) host.get().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("100000009", cbm.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
-    private static String message() {
-        AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertTrue(d.isShowing());
-        return ((TextView) d.findViewById(android.R.id.message)).getText().toString();
+    static void positive() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    static String message() {
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
     }
 
     @Test

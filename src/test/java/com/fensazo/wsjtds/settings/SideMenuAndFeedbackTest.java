@@ -4,16 +4,15 @@ import static com.fensazo.wsjtds.settings.SettingsTabTest.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.DialogInterface;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.fensazo.wsjtds.R;
+import com.fensazo.wsjtds.constant.Constants;
 import com.fensazo.wsjtds.feedback.activity.FeedbackListActivity;
 import com.fensazo.wsjtds.ui.activity.main.AboutActivity;
 import com.fensazo.wsjtds.ui.activity.other.VipActivity;
@@ -23,6 +22,7 @@ import com.fensazo.wsjtds.zt.old.MainActiviy;
 import com.fensazo.wsjtds.zt.old.SettingActivity;
 import com.gtdev5.geetolsdk.mylibrary.util.SpUtils;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,6 +39,12 @@ import backend.BackendStub;
 @RunWith(RobolectricTestRunner.class)
 public class SideMenuAndFeedbackTest {
     private static final String MEMBER = "vip:{time:'2030-01-01 00:00:00',isout:false},";
+
+    @After
+    public void noMember() {
+        Constants.vip = null;
+        Constants.isout = true;
+    }
 
     private static String text(AppCompatActivity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
@@ -98,19 +104,18 @@ public class SideMenuAndFeedbackTest {
         assertTrue(ShadowDialog.getLatestDialog() instanceof DisclaimerDialog);
 
         click(r, R.id.ll_set_usersuggetion);
-        AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals("QQ:100000009", ((TextView) d.findViewById(android.R.id.message)).getText().toString());
-        d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals("QQ:100000009", message());
+        positive();
         assertEquals("mqqwpa://im/chat?chat_type=wpa&uin=100000009", shadowOf(a).getNextStartedActivity().getDataString());
         // nothing on the device opens the QQ link
         shadowOf(a.getApplication()).checkActivities(true);
         click(r, R.id.ll_set_usersuggetion);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        positive();
         assertEquals("未安装QQ", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
-    public void feedbackListsWhatThisDeviceSentAndRefusesEmptyText() {
+    public void feedbackListsWhatThisDeviceSentAndRefusesEmptyText() throws Exception {
         BackendStub.start();
         BackendStub.reset();
         FeedbackListActivity a = Robolectric.buildActivity(FeedbackListActivity.class).setup().get();
@@ -142,17 +147,10 @@ public class SideMenuAndFeedbackTest {
         assertFalse(a.isFinishing());
     }
 
-    private static void waitFor(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10000;
-        while (true) {
-            idle();
-            if (done.getAsBoolean()) return;
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 10000; !done.getAsBoolean(); idle()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
+            Thread.sleep(20);
         }
     }
 }

@@ -1,30 +1,19 @@
 package com.fensazo.wsjtds.tools;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.shadows.ShadowMediaMetadataRetriever.*;
 
 import android.app.Activity;
-import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
-import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
-import android.graphics.Color;
+import android.content.*;
+import android.database.*;
+import android.graphics.*;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
+import android.view.*;
 import android.webkit.WebView;
-import android.widget.EditText;
-import android.widget.ListView;
-import android.widget.TextView;
+import android.widget.*;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -53,15 +42,11 @@ import java.util.function.BooleanSupplier;
 
 import backend.BackendStub;
 
-import org.junit.Before;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import org.robolectric.*;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaMetadataRetriever;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.*;
 
 /** The tools tab (blocked mode) and the screens its buttons open. */
 @RunWith(RobolectricTestRunner.class)
@@ -74,16 +59,16 @@ public class ToolsTabTest {
 
     /** The device's video list, one 3-second clip. */
     public static class Videos extends ContentProvider {
-        @Override public boolean onCreate() { return true; }
-        @Override public Cursor query(Uri u, String[] cols, String s, String[] a, String o) {
+        public boolean onCreate() { return true; }
+        public Cursor query(Uri u, String[] cols, String s, String[] a, String o) {
             MatrixCursor c = new MatrixCursor(cols);
             c.addRow(new Object[]{VIDEO, 3000});
             return c;
         }
-        @Override public String getType(Uri u) { return null; }
-        @Override public Uri insert(Uri u, ContentValues v) { return null; }
-        @Override public int delete(Uri u, String s, String[] a) { return 0; }
-        @Override public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
+        public String getType(Uri u) { return null; }
+        public Uri insert(Uri u, ContentValues v) { return null; }
+        public int delete(Uri u, String s, String[] a) { return 0; }
+        public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
     }
 
     @Before
@@ -95,13 +80,13 @@ public class ToolsTabTest {
         idle();
         tools = (ToolsFragment) main.getSupportFragmentManager().getFragments().get(0);
         // a 3 s clip of 40x30 whose frames every half second are of different colours
-        ShadowMediaMetadataRetriever.addMetadata(VIDEO, MediaMetadataRetriever.METADATA_KEY_DURATION, "3000");
-        ShadowMediaMetadataRetriever.addMetadata(VIDEO, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "40");
-        ShadowMediaMetadataRetriever.addMetadata(VIDEO, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "30");
+        addMetadata(VIDEO, MediaMetadataRetriever.METADATA_KEY_DURATION, "3000");
+        addMetadata(VIDEO, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "40");
+        addMetadata(VIDEO, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "30");
         for (int i = 0; i < COLORS.length; i++) {
             Bitmap frame = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
             frame.eraseColor(COLORS[i]);
-            ShadowMediaMetadataRetriever.addFrame(VIDEO, i * 500000L, frame);
+            addFrame(VIDEO, i * 500000L, frame);
         }
     }
 
@@ -127,6 +112,10 @@ public class ToolsTabTest {
         return shadowOf(main).getNextStartedActivity();
     }
 
+    private Intent video(Class<?> cls) {
+        return new Intent(main, cls).putExtra("path", VIDEO);
+    }
+
     private static <T extends Activity> T start(Class<T> cls, Intent intent) {
         assertEquals(cls.getName(), intent.getComponent().getClassName());
         T a = Robolectric.buildActivity(cls, intent).setup().get();
@@ -139,7 +128,7 @@ public class ToolsTabTest {
         for (File f : new File(folder).listFiles()) {
             if (f.getName().startsWith(prefix) && (found == null || f.lastModified() >= found.lastModified())) found = f;
         }
-        assertNotNull(prefix, found);
+        assertTrue(prefix, found != null);
         return found;
     }
 
@@ -154,10 +143,10 @@ public class ToolsTabTest {
         return BitmapFactory.decodeByteArray(b, 0, b.length);
     }
 
-    /** {frames, first delay in 1/100 s, first pixel} of a GIF written by the app. */
-    private static int[] gif(File f) throws Exception {
+    /** "frames delay colour" of a GIF the app wrote. */
+    private static String gif(File f) throws Exception {
         byte[] b = Files.readAllBytes(f.toPath());
-        assertEquals("GIF89a", new String(b, 0, 6, "US-ASCII"));
+        assertEquals("GIF89a", new String(b, 0, 6));
         assertEquals(0x3B, b[b.length - 1]);
         int frames = 0, delay = -1;
         for (int i = 0; i + 5 < b.length; i++) {
@@ -165,7 +154,7 @@ public class ToolsTabTest {
                 if (frames++ == 0) delay = (b[i + 4] & 0xFF) | (b[i + 5] & 0xFF) << 8;
             }
         }
-        return new int[]{frames, delay, BitmapFactory.decodeByteArray(b, 0, b.length).getPixel(5, 5)};
+        return frames + " " + delay + " " + Integer.toHexString(BitmapFactory.decodeByteArray(b, 0, b.length).getPixel(5, 5));
     }
 
     private Intent pickPhotos(int button, int... colorsAndHeights) throws Exception {
@@ -195,7 +184,7 @@ public class ToolsTabTest {
         assertEquals("https://ad.example/a", ad.getDataString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
         assertEquals(1, pager.getCurrentItem());
-        // page 2 has no ad: nothing opens
+        // no ad for page 2
         pager.getChildAt(1).performClick();
         assertEquals(null, shadowOf(main).getNextStartedActivity());
     }
@@ -220,7 +209,7 @@ public class ToolsTabTest {
 
     @Test
     public void gifMakerWritesTheSelectedFramesAndAsksBeforeLeaving() throws Exception {
-        MakeGifActivity gif = start(MakeGifActivity.class, new Intent(main, MakeGifActivity.class).putExtra("path", VIDEO));
+        MakeGifActivity gif = start(MakeGifActivity.class, video(MakeGifActivity.class));
         RecyclerView grid = gif.findViewById(R.id.recyclerView);
         waitFor(() -> grid.getAdapter().getItemCount() == 6);
         TextView done = gif.findViewById(R.id.tv_done);
@@ -233,18 +222,14 @@ public class ToolsTabTest {
         assertEquals("全选", done.getText().toString());
         click(gif.findViewById(R.id.tv_make_gif));
         waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_file) != null);
-        int[] made = gif(newest(Constants.SAVE_PATH_VIDEO, "gif_"));
-        assertEquals(5, made[0]);
-        assertEquals(50, made[1]);
-        assertEquals(Color.GREEN, made[2]);
-        Dialog result = ShadowDialog.getLatestDialog();
-        assertEquals("查看GIF", ((TextView) result.findViewById(R.id.tv_file)).getText().toString());
-        click(result.findViewById(R.id.tv_file));
-        Intent preview = shadowOf(gif).getNextStartedActivity();
-        assertTrue(preview.getStringExtra("VIDEO_PATH").endsWith(".gif"));
+        assertEquals("5 50 ff00ff00", gif(newest(Constants.SAVE_PATH_VIDEO, "gif_")));
+        TextView file = ShadowDialog.getLatestDialog().findViewById(R.id.tv_file);
+        assertEquals("查看GIF", file.getText().toString());
+        click(file);
+        assertTrue(shadowOf(gif).getNextStartedActivity().getStringExtra("VIDEO_PATH").endsWith(".gif"));
         assertTrue(gif.isFinishing());
 
-        MakeGifActivity again = start(MakeGifActivity.class, new Intent(main, MakeGifActivity.class).putExtra("path", VIDEO));
+        MakeGifActivity again = start(MakeGifActivity.class, video(MakeGifActivity.class));
         again.onBackPressed();
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_continue));
         assertFalse(again.isFinishing());
@@ -256,7 +241,7 @@ public class ToolsTabTest {
     }
 
     private File runTool(Class<? extends Activity> cls, String first, String second) throws Exception {
-        Activity tool = start(cls, new Intent(main, cls).putExtra("path", VIDEO));
+        Activity tool = start(cls, video(cls));
         ((EditText) tool.findViewById(R.id.et_first)).setText(first);
         ((EditText) tool.findViewById(R.id.et_second)).setText(second);
         ShadowToast.reset();
@@ -265,22 +250,15 @@ public class ToolsTabTest {
             return null;
         }
         waitFor(tool::isFinishing);
-        String path = shadowOf(tool).getNextStartedActivity().getStringExtra("VIDEO_PATH");
-        return new File(path);
+        return new File(shadowOf(tool).getNextStartedActivity().getStringExtra("VIDEO_PATH"));
     }
 
     @Test
     public void speedReverseAndCutWriteTheFramesInTheirOrder() throws Exception {
-        int[] fast = gif(runTool(VideoSpeedActivity.class, "2", ""));
-        assertEquals(6, fast[0]);
-        assertEquals(25, fast[1]);
-        assertEquals(Color.RED, fast[2]);
-        int[] reverse = gif(runTool(VideoBackRunActivity.class, "", ""));
-        assertEquals(6, reverse[0]);
-        assertEquals(Color.YELLOW, reverse[2]);
-        int[] cut = gif(runTool(VideoCutActivity.class, "1", "2"));
-        assertEquals(2, cut[0]);
-        assertEquals(Color.BLUE, cut[2]);
+        // frames, delay in 1/100 s, first frame's colour
+        assertEquals("6 25 ffff0000", gif(runTool(VideoSpeedActivity.class, "2", "")));
+        assertEquals("6 50 ffffff00", gif(runTool(VideoBackRunActivity.class, "", "")));
+        assertEquals("2 50 ff0000ff", gif(runTool(VideoCutActivity.class, "1", "2")));
 
         assertEquals(null, runTool(VideoSpeedActivity.class, "9", ""));
         assertEquals("请输入0.25到4之间的倍速", ShadowToast.getTextOfLatestToast());
@@ -331,7 +309,9 @@ public class ToolsTabTest {
         shadowOf(web).getWebViewClient().onPageFinished(web, "https://example.com/page");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Bitmap page = decode(newest(Key.SAVE_PATH, "web_"));
-        assertEquals(web.getWidth(), page.getWidth());
+        View frame = (View) web.getParent();
+        assertEquals(frame.getWidth(), page.getWidth());
+        assertEquals(frame.getHeight(), page.getHeight());
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("已保存到"));
     }
 

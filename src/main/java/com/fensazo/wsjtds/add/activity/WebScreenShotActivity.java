@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
@@ -59,8 +60,10 @@ public class WebScreenShotActivity extends BaseActivity {
     }
 
     private void capture() {
-        int width = webView.getWidth();
-        int height = Math.max(webView.getHeight(),
+        // The frame the WebView fills: its width is the page's, its height what shows at once.
+        View frame = (View) webView.getParent();
+        int width = frame.getWidth();
+        int height = Math.max(frame.getHeight(),
                 (int) (webView.getContentHeight() * getResources().getDisplayMetrics().density));
         if (width <= 0 || height <= 0) {
             ToastUtils.showShortToast("截图失败");

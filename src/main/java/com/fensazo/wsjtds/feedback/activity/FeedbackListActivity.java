@@ -86,13 +86,13 @@ public class FeedbackListActivity extends BaseActivity {
     }
 
     private void send() {
-        String content = et_feedback.getText().toString();
+        String content = et_feedback.getText().toString().trim();
         if (Utils.isEmpty(content)) {
             ToastUtils.showShortToast("请输入反馈内容");
             return;
         }
         Map<String, String> params = params();
-        params.put("content", content.trim());
+        params.put("content", content);
         HttpUtilsNew.getInstance().post("feedback/add", params, new BaseCallback<ResultBean>() {
             @Override
             public void onRequestBefore() {

@@ -10,7 +10,6 @@ import android.graphics.Path;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.graphics.RectF;
-import android.media.MediaScannerConnection;
 import android.os.Environment;
 import android.view.MotionEvent;
 import android.view.View;
@@ -114,7 +113,6 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.Holder> {
         if (saved.isEmpty()) {
             Toast.makeText(mContext, "保存失败", Toast.LENGTH_SHORT).show();
         } else {
-            MediaScannerConnection.scanFile(mContext, saved.toArray(new String[0]), null, null);
             Toast.makeText(mContext, "已保存" + saved.size() + "张图片到" + dir.getPath(), Toast.LENGTH_LONG).show();
         }
     }
@@ -302,10 +300,6 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.Holder> {
                 shownFilter = photo.getFilter();
             }
             invalidate();
-        }
-
-        public Photo getPhoto() {
-            return photo;
         }
 
         /** Where the picture is drawn: fitted and centred in the view. */

@@ -2,7 +2,6 @@ package com.fensazo.wsjtds.picedit.marker;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.view.View;
 import android.widget.TextView;
 
 import com.fensazo.wsjtds.R;
@@ -19,7 +18,6 @@ public class AddQRCodeActivity extends AddStickerActivity {
     protected void initData() {
         ((TextView) findViewById(R.id.tv_title)).setText("添加二维码");
         mEditText.setHint("输入网址或文字");
-        findViewById(R.id.tv_pick).setVisibility(View.GONE);
     }
 
     @Override

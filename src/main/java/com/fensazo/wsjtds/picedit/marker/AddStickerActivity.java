@@ -1,8 +1,6 @@
 package com.fensazo.wsjtds.picedit.marker;
 
-import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -17,26 +15,20 @@ import androidx.core.content.ContextCompat;
 
 import com.fensazo.wsjtds.R;
 import com.fensazo.wsjtds.base.BaseActivity;
-import com.fensazo.wsjtds.easyphotos.EasyPhotos;
-import com.fensazo.wsjtds.easyphotos.models.album.entity.Photo;
-import com.fensazo.wsjtds.easyphotos.utils.GlideEngine;
 import com.fensazo.wsjtds.picedit.marker.models.EventStrings;
 import com.fensazo.wsjtds.picedit.marker.models.Sticker;
 
 import org.greenrobot.eventbus.EventBus;
 
 import java.io.ByteArrayOutputStream;
-import java.util.ArrayList;
 
 /**
  * Makes a new watermark ("code" water.group), sticker (water.sticker) or label (water.tag) from a
- * text or a picked picture, saves it and hands it to the editor as "add_sticker".
+ * text, saves it and hands it to the editor as "add_sticker".
  */
 public class AddStickerActivity extends BaseActivity {
-    private static final int REQUEST_PICK = 1;
     protected EditText mEditText;
     private ImageView mPreview;
-    private Bitmap mPicked;
 
     @Override
     protected int getLayoutID() {
@@ -49,8 +41,6 @@ public class AddStickerActivity extends BaseActivity {
         mPreview = findViewById(R.id.iv_preview);
         findViewById(R.id.iv_back).setOnClickListener(v -> finish());
         findViewById(R.id.tv_save).setOnClickListener(v -> save());
-        findViewById(R.id.tv_pick).setOnClickListener(v -> EasyPhotos.createAlbum(this, false, GlideEngine.getInstance())
-                .setCount(1).start(REQUEST_PICK));
         mEditText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -72,10 +62,6 @@ public class AddStickerActivity extends BaseActivity {
         int type = stickerType();
         ((TextView) findViewById(R.id.tv_title)).setText(type == Sticker.STICKER_WATER_MARKER ? "添加水印"
                 : type == Sticker.STICKER_LABEL ? "添加标签" : "添加贴纸");
-        String imgPath = getIntent().getStringExtra("imgPath");
-        if (imgPath != null) {
-            ((ImageView) findViewById(R.id.iv_photo)).setImageBitmap(BitmapFactory.decodeFile(imgPath));
-        }
     }
 
     protected int stickerType() {
@@ -88,11 +74,8 @@ public class AddStickerActivity extends BaseActivity {
         return Sticker.STICKER_IMAGE;
     }
 
-    /** The sticker's picture: the picked one, else the text drawn in the type's style; null when neither. */
+    /** The sticker's picture: the text drawn in the type's style; null without text. */
     protected Bitmap makeBitmap() {
-        if (mPicked != null) {
-            return mPicked;
-        }
         String text = mEditText.getText().toString().trim();
         if (text.isEmpty()) {
             return null;
@@ -135,23 +118,6 @@ public class AddStickerActivity extends BaseActivity {
     }
 
     protected String emptyHint() {
-        return "请输入文字或选择图片";
-    }
-
-    @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == REQUEST_PICK && resultCode == RESULT_OK && data != null) {
-            ArrayList<Photo> photos = data.getParcelableArrayListExtra(EasyPhotos.RESULT_PHOTOS);
-            if (photos != null && !photos.isEmpty()) {
-                BitmapFactory.Options options = new BitmapFactory.Options();
-                options.inJustDecodeBounds = true;
-                BitmapFactory.decodeFile(photos.get(0).path, options);
-                options.inSampleSize = Math.max(1, Math.max(options.outWidth, options.outHeight) / 512);
-                options.inJustDecodeBounds = false;
-                mPicked = BitmapFactory.decodeFile(photos.get(0).path, options);
-                mPreview.setImageBitmap(makeBitmap());
-            }
-        }
+        return "请输入文字";
     }
 }

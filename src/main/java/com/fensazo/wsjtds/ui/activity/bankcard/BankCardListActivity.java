@@ -32,7 +32,6 @@ public class BankCardListActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     protected void initView() {
-        SQLdaoManager.init(this);
         etBank = findViewById(R.id.et_bank);
         etNumber = findViewById(R.id.et_number);
         findViewById(R.id.tv_title_back).setOnClickListener(this);

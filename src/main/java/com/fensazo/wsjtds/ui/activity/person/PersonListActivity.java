@@ -45,7 +45,6 @@ public class PersonListActivity extends BaseActivity implements View.OnClickList
 
     @Override
     protected void initView() {
-        SQLdaoManager.init(this);
         ivHead = findViewById(R.id.iv_head);
         etName = findViewById(R.id.et_name);
         findViewById(R.id.tv_title_back).setOnClickListener(this);
