@@ -69,7 +69,10 @@ public class StartRun {
     public void start() throws Exception {
         Intent next = launch(true);
         MainNewActivity main = Robolectric.buildActivity(MainNewActivity.class, next).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 20; i++) { // lets the pictures load
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         System.out.println("main screen tabs: " + tabTitles(main));
 
         View decor = main.getWindow().getDecorView();
