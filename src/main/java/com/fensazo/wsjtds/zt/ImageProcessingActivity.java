@@ -1092,10 +1092,9 @@ public class ImageProcessingActivity extends BaseActivity {
      * @param path 文件路径
      */
     private void gotoUCropActivity(String path) {
-        // Every crop writes to the same file in the cache dir, named after the package, so each
-        // crop overwrites the previous output.
+        // Each crop writes to its own file in the cache dir, so no crop overwrites another photo's.
         UCrop uCrop = UCrop.of(Uri.fromFile(new File(path))
-                , Uri.fromFile(new File(getCacheDir(), getPackageName())));//设置源文件和目标文件
+                , Uri.fromFile(new File(getCacheDir(), getPackageName() + "_" + System.currentTimeMillis())));//设置源文件和目标文件
         uCrop.useSourceImageAspectRatio();//使用原图片比例
         UCrop.Options options = new UCrop.Options();
         options.setAllowedGestures(1, 2, 1);

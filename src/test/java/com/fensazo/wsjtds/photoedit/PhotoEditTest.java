@@ -279,31 +279,46 @@ public class PhotoEditTest {
         assertTrue(photo(a, 1).getFilter() instanceof GPUImageSepiaToneFilter);
     }
 
-    @Test
-    public void cropReplacesPhotoCancelKeepsIt() throws Exception {
-        ImageProcessingActivity a = editor(24, 1);
-        assertEquals(View.GONE, a.findViewById(R.id.tv_photos_count).getVisibility());
-        Intent intent = shadowOf(a).getNextStartedActivityForResult().intent;
+    /** Drags the crop frame's bottom-right corner so that the 200x100 picture is cut to w x h. */
+    private Intent crop(Intent intent, int w, int h) {
         UCropActivity crop = start(UCropActivity.class, intent);
         ViewGroup root = (ViewGroup) ((ViewGroup) crop.findViewById(android.R.id.content)).getChildAt(0);
         View frame = root.getChildAt(1);
-        float s = Math.min(frame.getWidth() / 200f, frame.getHeight() / 100f), x = frame.getWidth() / 2f, y = frame.getHeight() / 2f;
-        touch(frame, x + 100 * s, y + 50 * s, x, y);
+        float s = Math.min(frame.getWidth() / 200f, frame.getHeight() / 100f), x = frame.getWidth() / 2f - 100 * s, y = frame.getHeight() / 2f - 50 * s;
+        touch(frame, x + 200 * s, y + 100 * s, x + w * s, y + h * s);
         click(((ViewGroup) root.getChildAt(0)).getChildAt(1));
         assertEquals(Activity.RESULT_OK, shadowOf(crop).getResultCode());
-        Intent result = shadowOf(crop).getResultIntent();
+        return shadowOf(crop).getResultIntent();
+    }
+
+    @Test
+    public void cropsKeepTheirOwnPhotoCancelKeepsIt() throws Exception {
+        ImageProcessingActivity a = editor(24, 2);
+        Intent intent = shadowOf(a).getNextStartedActivityForResult().intent;
+        Intent result = crop(intent, 100, 50);
         String before = photo(a, 0).path;
         shadowOf(a).receiveResult(intent, Activity.RESULT_CANCELED, null);
         assertEquals(before, photo(a, 0).path);
         shadowOf(a).receiveResult(intent, Activity.RESULT_OK, result);
-        Bitmap cropped = BitmapFactory.decodeFile(photo(a, 0).path);
-        assertEquals(100, cropped.getWidth(), 2);
-        assertEquals(50, cropped.getHeight(), 2);
+        ((RecyclerView) a.findViewById(R.id.rv_photos)).smoothScrollToPosition(1);
+        for (int i = 0; i < 100; i++) idle();
+        click(item(a, R.id.bottom_recycler, 7));
+        intent = shadowOf(a).getNextStartedActivityForResult().intent;
+        shadowOf(a).receiveResult(intent, Activity.RESULT_OK, crop(intent, 60, 90));
+        click(a, R.id.tv_done);
+        File[] saved = a.getExternalFilesDir("Pictures").listFiles();
+        Arrays.sort(saved);
+        Bitmap first = BitmapFactory.decodeFile(saved[0].getPath()), second = BitmapFactory.decodeFile(saved[1].getPath());
+        assertEquals(100, first.getWidth(), 2);
+        assertEquals(50, first.getHeight(), 2);
+        assertEquals(60, second.getWidth(), 2);
+        assertEquals(90, second.getHeight(), 2);
     }
 
     @Test
     public void beautifySavesItsResult() throws Exception {
         ImageProcessingActivity a = editor(23, 1);
+        assertEquals(View.GONE, a.findViewById(R.id.tv_photos_count).getVisibility());
         EnhanceActivity e = start(EnhanceActivity.class, shadowOf(a).getNextStartedActivity());
         ((SeekBar) e.findViewById(R.id.seek_brightness)).setProgress(50);
         click(e, R.id.tv_save);
