@@ -43,6 +43,8 @@ public class ActivationAdapter extends BaseQuickAdapter<CdkeyGoods, BaseViewHold
         helper.setText(R.id.tv_beizhu, item.getRk() + "");
         if (item.getRk().equals("")) {
             helper.getView(R.id.tv_beizhu).setVisibility(View.GONE);
+        } else {
+            helper.getView(R.id.tv_beizhu).setVisibility(View.VISIBLE);
         }
 
         LinearLayout ituem_yuan = helper.getView(R.id.yuan);

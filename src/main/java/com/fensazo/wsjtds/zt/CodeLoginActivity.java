@@ -225,13 +225,13 @@ public class CodeLoginActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(Request request, Exception e) {
-
+                        ToastUtils.showShortToast("网络连接失败");
                     }
 
 
                     @Override
                     public void onError(Response response, int code, Exception e) {
-
+                        ToastUtils.showShortToast("服务器连接失败");
                     }
 
                 },"");
@@ -312,7 +312,7 @@ public class CodeLoginActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         if (mTimeCount != null) {
-            mTimeCount.onFinish();
+            mTimeCount.cancel();
             mTimeCount = null;
         }
     }

@@ -96,7 +96,7 @@ public class EnterTheActivationCodeActivity extends BaseActivity {
                             ToastUtils.showShortToast("邀请成功");
                             updataVip1(true);
                         } else {
-                            String msg = activationBean.getMsg();
+                            String msg = activationBean == null || activationBean.getMsg() == null ? "激活会员失败" : activationBean.getMsg();
                             if (msg.contains("推荐码")) {
                                 msg = msg.replace("推荐码", "激活码");
                                 showToastLong(msg);
@@ -115,7 +115,7 @@ public class EnterTheActivationCodeActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(Request request, Exception e) {
-
+                        ToastUtils.showShortToast("网络连接失败");
                     }
                 });
                 break;

@@ -251,7 +251,7 @@ public class ImageProcessingActivity extends BaseActivity {
         mBottomType = mBottomTypes[positions];
         mAdapter.setCanUndo(false);
         // Opening the first tab runs the same path as a tap. For the crop tab this starts UCrop at
-        // once. For the beautify tab it starts the editor and finishes this activity right away.
+        // once. For the beautify tab it starts the beautify screen at once.
         setBottomSelectedPage();
     }
 
@@ -277,7 +277,7 @@ public class ImageProcessingActivity extends BaseActivity {
         switch (mBottomType) {
             case IMAGE_STICKER://贴纸
                 if (mTextLibLayout.isShown()) {
-                    mTextLibLayout.setVisibility(View.VISIBLE);
+                    mTextLibLayout.setVisibility(View.GONE);
                 }
                 if (mFilterRecyclerView.isShown()) {
                     mFilterRecyclerView.setVisibility(View.GONE);
@@ -335,7 +335,7 @@ public class ImageProcessingActivity extends BaseActivity {
                 break;
             case IMAGE_STICKER://贴纸
                 if (mTextLibLayout.isShown()) {
-                    mTextLibLayout.setVisibility(View.VISIBLE);
+                    mTextLibLayout.setVisibility(View.GONE);
                 }
                 if (mFilterRecyclerView.isShown()) {
                     mFilterRecyclerView.setVisibility(View.GONE);
@@ -500,9 +500,7 @@ public class ImageProcessingActivity extends BaseActivity {
                 }
                 String path2 = mAdapter.getItem(position2).getPath();
                 onEditClick(path2);
-                // This activity finishes as soon as the editor is launched, so returning from the
-                // editor does not land on this screen.
-                finish();
+                // The beautified picture comes back to this screen as result 16.
                 break;
             default:
                 break;
@@ -1006,6 +1004,7 @@ public class ImageProcessingActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        mService.shutdown();
         System.gc();
     }
 

@@ -235,7 +235,7 @@ public class MainNewActivity extends BaseActivity {
 
                     @Override
                     public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
-                        float scale = 1.3f + (-0.5f * leavePercent);
+                        float scale = 0.9f + (-0.2f * leavePercent);
                         titleImg.setScaleX(scale);
                         titleImg.setScaleY(scale);
 

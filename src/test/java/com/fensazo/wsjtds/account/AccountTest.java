@@ -32,6 +32,8 @@ import com.gtdev5.geetolsdk.mylibrary.util.DataSaveUtils;
 import com.gtdev5.geetolsdk.mylibrary.util.SpUtils;
 import com.gtdev5.geetolsdk.mylibrary.util.Utils;
 
+import com.sun.net.httpserver.HttpServer;
+import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -233,6 +235,17 @@ public class AccountTest {
         ((TextView) d.findViewById(R.id.et_tel)).setText(TEL);
         click(d.findViewById(R.id.tv_code));
         untilToast("验证码发送成功");
+        ((TextView) d.findViewById(R.id.et_code)).setText("000000");
+        click(d.findViewById(R.id.tv_next));
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        click(confirm.findViewById(R.id.tv_next));
+        untilToast("验证码错误");
+        assertFalse("progress left showing", ShadowDialog.getLatestDialog().isShowing());
+        click(confirm.findViewById(R.id.tv_cancel));
+        click(f.getView().findViewById(R.id.ll_logout));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_next));
+        d = (LogoutDialog) ShadowDialog.getLatestDialog();
+        ((TextView) d.findViewById(R.id.et_tel)).setText(TEL);
         ((TextView) d.findViewById(R.id.et_code)).setText(BackendStub.lastSmsCode(TEL));
         click(d.findViewById(R.id.tv_next));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_next));
@@ -290,7 +303,7 @@ public class AccountTest {
     }
 
     @Test
-    public void enterActivationCode() {
+    public void enterActivationCode() throws Exception {
         EnterTheActivationCodeActivity a = open(EnterTheActivationCodeActivity.class);
         click(a, R.id.tv_determine);
         assertEquals("请先输入激活码", ShadowToast.getTextOfLatestToast());
@@ -298,6 +311,18 @@ public class AccountTest {
         click(a, R.id.tv_determine);
         untilToast("激活码无效");
         assertFalse(a.isFinishing());
+        HttpServer blank = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        blank.createContext("/", ex -> {
+            ex.sendResponseHeaders(200, 2);
+            ex.getResponseBody().write("{}".getBytes());
+            ex.close();
+        });
+        blank.start();
+        System.setProperty(BackendStub.PROPERTY, "http://127.0.0.1:" + blank.getAddress().getPort() + "/");
+        click(a, R.id.tv_determine);
+        untilToast("激活会员失败");
+        blank.stop(0);
+        BackendStub.start();
         BackendStub.grantVip(SpUtils.getInstance().getDeviceId(), "2099-01-01 00:00:00");
         update();
         click(a, R.id.tv_determine);

@@ -159,6 +159,9 @@ public class OtherToolsTest {
         blank.eraseColor(0xFFFFFFFF);
         Gallery.path = png(blank).getPath();
         assertEquals("未识别到二维码", pickAndWait(a));
+        Gallery.path = new File(a.getCacheDir(), "deleted.png").getPath();
+        assertEquals("未识别到二维码", pickAndWait(a));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** Scans a gallery pick of Gallery.path; returns the toast or dialog title. */

@@ -239,6 +239,8 @@ public class PhotoEditTest {
         ((EditText) dialog.getWindow().getDecorView().findFocus()).setText("你好");
         click(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
         assertEquals("你好", down.getText());
+        click(item(a, R.id.bottom_recycler, 1));
+        assertEquals(View.GONE, a.findViewById(R.id.layout_lib_text).getVisibility());
     }
 
     @Test
@@ -319,12 +321,16 @@ public class PhotoEditTest {
     public void beautifySavesItsResult() throws Exception {
         ImageProcessingActivity a = editor(23, 1);
         assertEquals(View.GONE, a.findViewById(R.id.tv_photos_count).getVisibility());
-        EnhanceActivity e = start(EnhanceActivity.class, shadowOf(a).getNextStartedActivity());
+        Intent intent = shadowOf(a).getNextStartedActivityForResult().intent;
+        EnhanceActivity e = start(EnhanceActivity.class, intent);
         ((SeekBar) e.findViewById(R.id.seek_brightness)).setProgress(50);
         click(e, R.id.tv_save);
         String path = shadowOf(e).getResultIntent().getStringExtra("BLEnhanceParam_path");
         assertEquals("已保存到" + path, ShadowToast.getTextOfLatestToast());
         assertTrue(Color.red(BitmapFactory.decodeFile(path).getPixel(10, 10)) < 220);
+        assertFalse(a.isFinishing());
+        shadowOf(a).receiveResult(intent, Activity.RESULT_OK, shadowOf(e).getResultIntent());
+        assertEquals(path, photo(a, 0).path);
     }
 
     @Test

@@ -178,6 +178,19 @@ public class ScreenshotTabTest {
         }
     }
 
+    @Test
+    public void oldSettingsOpenPrivacyAndShare() throws Exception {
+        fetchUpdate();
+        SettingActivity s = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        s.findViewById(R.id.ys).performClick();
+        assertEquals("隐私政策", started(s, BrowserActivity.class).getStringExtra("title"));
+        s.findViewById(R.id.ll_fenxiang).performClick();
+        Intent share = shadowOf(s).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, share.getAction());
+        assertEquals(Constants.updateBean.getShare_url(),
+                share.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT));
+    }
+
     int vipIntWith(Long until) throws Exception {
         if (until != null) try (FileWriter w = new FileWriter(new File(app.getFilesDir(), "vip.txt"))) {
             w.write(String.valueOf(until));

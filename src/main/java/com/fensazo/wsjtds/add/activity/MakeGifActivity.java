@@ -122,14 +122,14 @@ public class MakeGifActivity extends BaseActivity {
                     //开始生成图片
                     List<Bitmap> bitmaps = bitmapRetriever.generateBitmaps(mPath);
 
-                    mPicPaths.clear();
+                    List<GifBean> frames = new ArrayList<>();
                     for (Bitmap bitmap : bitmaps) {
                         GifBean mGifBean = new GifBean(bitmap, false);
-                        mPicPaths.add(mGifBean);
+                        frames.add(mGifBean);
                     }
 
                     runOnUiThread(() -> {
-                        mAdapter.replaceData(mPicPaths);
+                        mAdapter.replaceData(frames);
                         mAdapter.notifyDataSetChanged();
                         // Null-checked because onDestroy may already have cleared the dialog.
                         if (mHorizontalProgress != null) {
@@ -281,6 +281,7 @@ public class MakeGifActivity extends BaseActivity {
         CenterDialog dialog = new CenterDialog(mActivity, R.layout.dialog_see_file, listenedItems, false);
         dialog.setOnCenterClickListener((baseDialog, view) -> {
             if (view.getId() == R.id.tv_home) {//回到首页
+                dialog.dismiss();
                 MakeGifActivity.this.finish();
             } else if (view.getId() == R.id.tv_file) {//查看生成的视频,关闭本页面
                 dialog.dismiss();
@@ -321,6 +322,7 @@ public class MakeGifActivity extends BaseActivity {
                 if (file.exists()) {
                     LanSongFileUtil.deleteDir(file);
                 }
+                dialog.dismiss();
                 finish();
             } else if (view.getId() == R.id.tv_continue) {
             }

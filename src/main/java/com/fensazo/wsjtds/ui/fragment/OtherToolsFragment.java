@@ -222,19 +222,19 @@ public class OtherToolsFragment extends BaseFragment {
                     stringBuilder.append("MECARD:");
                     String s = etName.getText().toString();
                     if (Utils.isNotEmpty(s)) {
-                        stringBuilder.append("N:").append(s).append(";");
+                        stringBuilder.append("N:").append(escapeMecard(s)).append(";");
                     }
                     s = etCompany.getText().toString();
                     if (Utils.isNotEmpty(s)) {
-                        stringBuilder.append("ORG:").append(s).append(";");
+                        stringBuilder.append("ORG:").append(escapeMecard(s)).append(";");
                     }
                     s = etAddress.getText().toString();
                     if (Utils.isNotEmpty(s)) {
-                        stringBuilder.append("ADR:").append(s).append(";");
+                        stringBuilder.append("ADR:").append(escapeMecard(s)).append(";");
                     }
                     s = etPhone.getText().toString();
                     if (Utils.isNotEmpty(s)) {
-                        stringBuilder.append("TEL:").append(s).append(";");
+                        stringBuilder.append("TEL:").append(escapeMecard(s)).append(";");
                     }
                     // MECARD ends with ";;": the last field's ";" plus this one. For example, only
                     // a phone of 123 gives "MECARD:TEL:123;;". With every field empty the result
@@ -255,6 +255,13 @@ public class OtherToolsFragment extends BaseFragment {
             default:
                 break;
         }
+    }
+
+    /**
+     * MECARD 字段里的 \ ; , : 要加反斜杠转义，否则字段会提前结束
+     */
+    private static String escapeMecard(String s) {
+        return s.replaceAll("([\\\\;,:])", "\\\\$1");
     }
 
     /**
@@ -308,6 +315,9 @@ public class OtherToolsFragment extends BaseFragment {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (getActivity() == null) {
+                return;
+            }
             switch (msg.what) {
                 case 0:
                     progressDialog.dismiss();
@@ -360,6 +370,10 @@ public class OtherToolsFragment extends BaseFragment {
                     if (sampleNum <= 0) sampleNum = 1;
                     options.inSampleSize = sampleNum;
                     Bitmap bitmap = BitmapFactory.decodeFile(path, options);
+                    if (bitmap == null) {
+                        handler.sendEmptyMessage(0);
+                        return;
+                    }
                     // The luminance source reads the whole bitmap from offset 0,0, using width as
                     // the row stride. That matches the row-major layout rgb2YUV writes.
                     PlanarYUVLuminanceSource source = new PlanarYUVLuminanceSource(rgb2YUV(bitmap), bitmap.getWidth(), bitmap.getHeight(), 0, 0,
@@ -399,9 +413,14 @@ public class OtherToolsFragment extends BaseFragment {
         // content URI.
         String[] filePathColumn = {MediaStore.Images.Media.DATA};
         Cursor cursor = getActivity().getContentResolver().query(selectedImage, filePathColumn, null, null, null);
-        cursor.moveToFirst();
-        int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-        String picturePath = cursor.getString(columnIndex);
+        if (cursor == null) {
+            return null;
+        }
+        String picturePath = null;
+        if (cursor.moveToFirst()) {
+            int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+            picturePath = cursor.getString(columnIndex);
+        }
         cursor.close();
         return picturePath;
     }
@@ -427,9 +446,9 @@ public class OtherToolsFragment extends BaseFragment {
                 // Row-major index: pixel (i, j) sits at j * width + i in both pixels and the Y
                 // plane.
                 index = j * width + i;
-                r = pixels[index] & 0xff;
+                r = (pixels[index] >> 16) & 0xff;
                 g = (pixels[index] >> 8) & 0xff;
-                b = (pixels[index] >> 16) & 0xff;
+                b = pixels[index] & 0xff;
                 // well known RGB to YUV algorithm
                 y = ((66 * r + 129 * g + 25 * b + 128) >> 8) + 16;
                 u = ((-38 * r - 74 * g + 112 * b + 128) >> 8) + 128;

@@ -112,10 +112,10 @@ public class SetUpFragment extends BaseFragment {
         if (progressDialog != null) {
             progressDialog.dismiss();
         }
-        // Calling onFinish directly sets tv_code back to "获取验证码" and enables it. Clearing the
-        // field afterwards means the next code request builds a fresh timer.
+        // The countdown stops with the view. Clearing the field means the next code request builds
+        // a fresh timer.
         if (mTimeCount != null) {
-            mTimeCount.onFinish();
+            mTimeCount.cancel();
             mTimeCount = null;
         }
     }
@@ -399,16 +399,15 @@ public class SetUpFragment extends BaseFragment {
                     ToastUtils.showShortToast("请输入手机号");
                     return;
                 }
-                // This is a substring match against the stored login name, so input with extra
-                // characters around that number still passes. The same rule is repeated for
-                // tv_next and must stay in step with this one.
-                if (!phoneFinal.contains(phone)) {
+                // The typed number must be the stored login name itself. The same rule is repeated
+                // for tv_next and must stay in step with this one.
+                if (!phoneFinal.equals(phone)) {
                     ToastUtils.showShortToast("请输入本机已登录的手机号");
                     return;
                 }
                 if (mTimeCount == null) {
-                    // A timer is created only while mTimeCount is null, and only onDestroyView
-                    // clears it. Tapping again during the countdown still requests a code but does
+                    // A timer is created only while mTimeCount is null; it is cleared when it
+                    // finishes and by onDestroyView. Tapping again during the countdown still requests a code but does
                     // not restart the label. The total is 60000 - 1000 = 59000 ms with a 1000 ms
                     // tick, so the first label reads "59s".
                     mTimeCount = new TimeCount(dialog2, 60000 - 1000, 1000);
@@ -423,7 +422,7 @@ public class SetUpFragment extends BaseFragment {
 
                     @Override
                     public void onFailure(Request request, Exception e) {
-
+                        ToastUtils.showShortToast("网络连接失败");
                     }
 
                     @Override
@@ -444,7 +443,7 @@ public class SetUpFragment extends BaseFragment {
 
                     @Override
                     public void onError(Response response, int errorCode, Exception e) {
-
+                        ToastUtils.showShortToast("服务器连接失败");
                     }
                 });
             } else if (view.getId() == R.id.tv_cancel) {
@@ -460,7 +459,7 @@ public class SetUpFragment extends BaseFragment {
                     ToastUtils.showShortToast("请输入手机号");
                     return;
                 }
-                if (!phoneFinal.contains(phone)) {
+                if (!phoneFinal.equals(phone)) {
                     ToastUtils.showShortToast("请输入本机已登录的手机号");
                     return;
                 }
@@ -476,8 +475,8 @@ public class SetUpFragment extends BaseFragment {
                     ToastUtils.showShortToast("验证码无效");
                     return;
                 }
-                // Step three receives the phone as typed, not the stored login name. The two can
-                // differ when the typed text only contains the stored one.
+                // Step three receives the phone as typed, which the check above made the stored
+                // login name.
                 logout3(phoneFinal, code, mKey);
                 if (getActivity() == null || getActivity().isFinishing()) {
 
@@ -510,9 +509,8 @@ public class SetUpFragment extends BaseFragment {
                 }
             } else if (view.getId() == R.id.tv_next) {
                 // Logout chain: loginOut, then clear local login data, then postRegister, then
-                // postUpdate. The progress dialog is dismissed on every failure or error callback
-                // along the way. When a step's bean reports no success, the dialog is left
-                // showing.
+                // postUpdate. The progress dialog is dismissed on every failure, error or refusal
+                // along the way; a refused logout also shows why.
                 HttpHelper.loginOut(phone, code, key, new BaseCallback<ResultBean>() {
                     @Override
                     public void onRequestBefore() {
@@ -600,6 +598,9 @@ public class SetUpFragment extends BaseFragment {
                                                         progressDialog.dismiss();
                                                         progressDialog = null;
                                                     }
+                                                } else if (progressDialog != null && progressDialog.isShowing()) {
+                                                    progressDialog.dismiss();
+                                                    progressDialog = null;
                                                 }
                                             }
 
@@ -611,6 +612,9 @@ public class SetUpFragment extends BaseFragment {
                                                 }
                                             }
                                         });
+                                    } else if (progressDialog != null && progressDialog.isShowing()) {
+                                        progressDialog.dismiss();
+                                        progressDialog = null;
                                     }
                                 }
 
@@ -622,6 +626,12 @@ public class SetUpFragment extends BaseFragment {
                                     }
                                 }
                             });
+                        } else {
+                            if (progressDialog != null && progressDialog.isShowing()) {
+                                progressDialog.dismiss();
+                                progressDialog = null;
+                            }
+                            ToastUtils.showShortToast(bean != null && !CommonUtils.isEmpty(bean.getMsg()) ? bean.getMsg() : "账号注销失败");
                         }
                     }
 
@@ -661,6 +671,7 @@ public class SetUpFragment extends BaseFragment {
             // The label and enabled state are set back here so the user can request another code.
             logoutDialog.setText(R.id.tv_code, "获取验证码");
             logoutDialog.setEnabled(R.id.tv_code, true);
+            mTimeCount = null;
         }
 
         @Override

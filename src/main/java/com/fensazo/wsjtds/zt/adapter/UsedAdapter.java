@@ -9,6 +9,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.gtdev5.geetolsdk.mylibrary.util.DataSaveUtils;
 import com.gtdev5.geetolsdk.mylibrary.util.GTShareUtils;
+import com.gtdev5.geetolsdk.mylibrary.util.ToastUtils;
 import com.fensazo.wsjtds.R;
 import com.fensazo.wsjtds.zt.bean.CditemBean;
 
@@ -36,7 +37,7 @@ public class UsedAdapter extends BaseQuickAdapter<CditemBean, BaseViewHolder> {
                 String share_url = DataSaveUtils.getInstance().getUpdate().getShare_url();
                 GTShareUtils.shareText(mContext,"",share_url+"填写激活码："+cd+"即可激活会员");
             }catch (Exception e){
-                e.getMessage();
+                ToastUtils.showShortToast("分享失败");
             }
         });
     }

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.gtdev5.geetolsdk.mylibrary.beans.Swt;
 import com.gtdev5.geetolsdk.mylibrary.util.DataSaveUtils;
+import com.gtdev5.geetolsdk.mylibrary.util.GTShareUtils;
 import com.jaeger.library.StatusBarUtil;
 import com.fensazo.wsjtds.R;
 import com.fensazo.wsjtds.base.BaseActivity;
@@ -87,6 +88,15 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 break;
             case R.id.ll_yijian:
                 startActivity(new Intent(this, FeedbackListActivity.class));
+                break;
+            case R.id.ys:
+                Intent privacy = new Intent(this, BrowserActivity.class);
+                privacy.putExtra("title", "隐私政策");
+                privacy.putExtra("url", "file:///android_asset/help/yszc.html");
+                startActivity(privacy);
+                break;
+            case R.id.ll_fenxiang:
+                GTShareUtils.shareText(this, "", DataSaveUtils.getInstance().getUpdate().getShare_url());
                 break;
         }
     }
