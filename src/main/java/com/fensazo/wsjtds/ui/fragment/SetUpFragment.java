@@ -407,9 +407,9 @@ public class SetUpFragment extends BaseFragment {
                 }
                 if (mTimeCount == null) {
                     // A timer is created only while mTimeCount is null; it is cleared when it
-                    // finishes and by onDestroyView. Tapping again during the countdown still requests a code but does
-                    // not restart the label. The total is 60000 - 1000 = 59000 ms with a 1000 ms
-                    // tick, so the first label reads "59s".
+                    // finishes and by onDestroyView. Tapping again during the countdown still
+                    // requests a code but does not restart the label. The total is
+                    // 60000 - 1000 = 59000 ms with a 1000 ms tick, so the first label reads "59s".
                     mTimeCount = new TimeCount(dialog2, 60000 - 1000, 1000);
                     mTimeCount.start();
                 }
