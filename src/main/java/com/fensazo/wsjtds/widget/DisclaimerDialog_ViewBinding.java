@@ -11,9 +11,9 @@ import com.fensazo.wsjtds.R;
 public class DisclaimerDialog_ViewBinding implements Unbinder {
   private DisclaimerDialog target;
 
-  private View view7f09061c;
+  private View tvCancelView;
 
-  private View view7f0905f9;
+  private View tvAgreeView;
 
   /**
    * Looks up ids in the whole window, so the dialog's content must already be set.
@@ -30,7 +30,7 @@ public class DisclaimerDialog_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.tv_cancel, "method 'onClick'");
-    view7f09061c = view;
+    tvCancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -38,7 +38,7 @@ public class DisclaimerDialog_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_agree, "method 'onClick'");
-    view7f0905f9 = view;
+    tvAgreeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -56,9 +56,9 @@ public class DisclaimerDialog_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    view7f09061c.setOnClickListener(null);
-    view7f09061c = null;
-    view7f0905f9.setOnClickListener(null);
-    view7f0905f9 = null;
+    tvCancelView.setOnClickListener(null);
+    tvCancelView = null;
+    tvAgreeView.setOnClickListener(null);
+    tvAgreeView = null;
   }
 }

@@ -15,9 +15,9 @@ import com.fensazo.wsjtds.R;
 public class AgreementDialog_ViewBinding implements Unbinder {
   private AgreementDialog target;
 
-  private View view7f090503;
+  private View saDisagreeView;
 
-  private View view7f090501;
+  private View saAgreeView;
 
   public AgreementDialog_ViewBinding(AgreementDialog target) {
     // Looks the views up in the dialog's decor view, so the content must already be set.
@@ -32,7 +32,7 @@ public class AgreementDialog_ViewBinding implements Unbinder {
     target.mHintText = Utils.findRequiredViewAsType(source, R.id.sa_content, "field 'mHintText'", TextView.class);
     view = Utils.findRequiredView(source, R.id.sa_disagree, "field 'mCancelText' and method 'onClick'");
     target.mCancelText = Utils.castView(view, R.id.sa_disagree, "field 'mCancelText'", TextView.class);
-    view7f090503 = view;
+    saDisagreeView = view;
     // DebouncingOnClickListener drops further clicks until the main thread has handled the first
     // one.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -43,7 +43,7 @@ public class AgreementDialog_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.sa_agree, "field 'mAgreeText' and method 'onClick'");
     target.mAgreeText = Utils.castView(view, R.id.sa_agree, "field 'mAgreeText'", TextView.class);
-    view7f090501 = view;
+    saAgreeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -63,9 +63,9 @@ public class AgreementDialog_ViewBinding implements Unbinder {
     target.mCancelText = null;
     target.mAgreeText = null;
 
-    view7f090503.setOnClickListener(null);
-    view7f090503 = null;
-    view7f090501.setOnClickListener(null);
-    view7f090501 = null;
+    saDisagreeView.setOnClickListener(null);
+    saDisagreeView = null;
+    saAgreeView.setOnClickListener(null);
+    saAgreeView = null;
   }
 }

@@ -24,35 +24,35 @@ public class SetUpFragment_ViewBinding implements Unbinder {
    * Each clickable view is held here so unbind can remove its listener. This includes ll_logout,
    * which has no field on the target.
    */
-  private View view6e3;
+  private View fmMemberCentreView;
 
-  private View view6e8;
+  private View fmCheckUpdatesView;
 
-  private View view710;
+  private View fmFeedbackView;
 
-  private View view709;
+  private View fmPrivacyPolicyView;
 
-  private View view6df;
+  private View fmUserAgreementView;
 
-  private View view6f2;
+  private View fmAboutUsView;
 
-  private View view6f9;
+  private View fmUsingHelpView;
 
-  private View view71b;
+  private View fmMeJhmView;
 
-  private View view78b;
+  private View fmFenxiangUsView;
 
-  private View view6f1;
+  private View fmGmJhmView;
 
-  private View view7ff;
+  private View llLogoutView;
 
-  private View view805;
+  private View lxkfView;
 
-  private View view7a9;
+  private View fmShuruJhmView;
 
-  private View view7b8;
+  private View fsuTopView;
 
-  private View view6e9;
+  private View fmDisclaimerView;
 
   /**
    * Every lookup is required. A missing id, or a view that is not of the requested class, throws
@@ -67,7 +67,7 @@ public class SetUpFragment_ViewBinding implements Unbinder {
     target.fusMemberStatusType = Utils.findRequiredViewAsType(source, R.id.fus_member_status_type, "field 'fusMemberStatusType'", TextView.class);
     view = Utils.findRequiredView(source, R.id.fm_member_centre, "field 'fmMemberCentre' and method 'onViewClicked'");
     target.fmMemberCentre = Utils.castView(view, R.id.fm_member_centre, "field 'fmMemberCentre'", LinearLayout.class);
-    view6e3 = view;
+    fmMemberCentreView = view;
     // DebouncingOnClickListener drops further clicks until the current click's re-enable post has
     // run. That guard is shared by all such listeners, so a fast double tap, or two rows tapped
     // together, reaches onViewClicked only once.
@@ -81,7 +81,7 @@ public class SetUpFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.fm_check_updates, "field 'fmCheckUpdates' and method 'onViewClicked'");
     target.fmCheckUpdates = Utils.castView(view, R.id.fm_check_updates, "field 'fmCheckUpdates'", LinearLayout.class);
-    view6e8 = view;
+    fmCheckUpdatesView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -90,7 +90,7 @@ public class SetUpFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.fm_feedback, "field 'fmFeedback' and method 'onViewClicked'");
     target.fmFeedback = Utils.castView(view, R.id.fm_feedback, "field 'fmFeedback'", LinearLayout.class);
-    view710 = view;
+    fmFeedbackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -99,7 +99,7 @@ public class SetUpFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.fm_privacy_policy, "field 'fmPrivacyPolicy' and method 'onViewClicked'");
     target.fmPrivacyPolicy = Utils.castView(view, R.id.fm_privacy_policy, "field 'fmPrivacyPolicy'", LinearLayout.class);
-    view709 = view;
+    fmPrivacyPolicyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -108,7 +108,7 @@ public class SetUpFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.fm_user_agreement, "field 'fmUserAgreement' and method 'onViewClicked'");
     target.fmUserAgreement = Utils.castView(view, R.id.fm_user_agreement, "field 'fmUserAgreement'", LinearLayout.class);
-    view6df = view;
+    fmUserAgreementView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -117,7 +117,7 @@ public class SetUpFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.fm_about_us, "field 'fmAboutUs' and method 'onViewClicked'");
     target.fmAboutUs = Utils.castView(view, R.id.fm_about_us, "field 'fmAboutUs'", LinearLayout.class);
-    view6f2 = view;
+    fmAboutUsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -129,7 +129,7 @@ public class SetUpFragment_ViewBinding implements Unbinder {
     target.fsNestedScrollview = Utils.findRequiredViewAsType(source, R.id.fs_nested_scrollview, "field 'fsNestedScrollview'", BounceNestedScrollView.class);
     view = Utils.findRequiredView(source, R.id.fm_using_help, "field 'fmUsingHelp' and method 'onViewClicked'");
     target.fmUsingHelp = Utils.castView(view, R.id.fm_using_help, "field 'fmUsingHelp'", LinearLayout.class);
-    view6f9 = view;
+    fmUsingHelpView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -138,7 +138,7 @@ public class SetUpFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.fm_disclaimer, "field 'fmDisclaimer' and method 'onViewClicked'");
     target.fmDisclaimer = Utils.castView(view, R.id.fm_disclaimer, "field 'fmDisclaimer'", LinearLayout.class);
-    view6e9 = view;
+    fmDisclaimerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -147,7 +147,7 @@ public class SetUpFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.lxkf, "field 'lxkf' and method 'onViewClicked'");
     target.lxkf = Utils.castView(view, R.id.lxkf, "field 'lxkf'", TextView.class);
-    view805 = view;
+    lxkfView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -156,7 +156,7 @@ public class SetUpFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.fm_fenxiang_us, "field 'fm_fenxiang_us' and method 'onViewClicked'");
     target.fm_fenxiang_us = Utils.castView(view, R.id.fm_fenxiang_us, "field 'fm_fenxiang_us'", LinearLayout.class);
-    view78b = view;
+    fmFenxiangUsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -166,7 +166,7 @@ public class SetUpFragment_ViewBinding implements Unbinder {
     target.album_name = Utils.findRequiredViewAsType(source, R.id.album_name, "field 'album_name'", TextView.class);
     view = Utils.findRequiredView(source, R.id.fm_me_jhm, "field 'fm_me_jhm' and method 'onViewClicked'");
     target.fm_me_jhm = Utils.castView(view, R.id.fm_me_jhm, "field 'fm_me_jhm'", LinearLayout.class);
-    view71b = view;
+    fmMeJhmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -175,7 +175,7 @@ public class SetUpFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.fm_shuru_jhm, "field 'fm_shuru_jhm' and method 'onViewClicked'");
     target.fm_shuru_jhm = Utils.castView(view, R.id.fm_shuru_jhm, "field 'fm_shuru_jhm'", LinearLayout.class);
-    view7a9 = view;
+    fmShuruJhmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -184,7 +184,7 @@ public class SetUpFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.fsu_top, "field 'fsuTop' and method 'onViewClicked'");
     target.fsuTop = Utils.castView(view, R.id.fsu_top, "field 'fsuTop'", LinearLayout.class);
-    view7b8 = view;
+    fsuTopView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -193,7 +193,7 @@ public class SetUpFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.fm_gm_jhm, "field 'fmGmJhm' and method 'onViewClicked'");
     target.fmGmJhm = Utils.castView(view, R.id.fm_gm_jhm, "field 'fmGmJhm'", LinearLayout.class);
-    view6f1 = view;
+    fmGmJhmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -201,9 +201,9 @@ public class SetUpFragment_ViewBinding implements Unbinder {
       }
     });
     // Only the click is bound here. The target has no field for this view, so it is cleared only
-    // through view7ff.
+    // through llLogoutView.
     view = Utils.findRequiredView(source, R.id.ll_logout, "method 'onViewClicked'");
-    view7ff = view;
+    llLogoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -243,35 +243,35 @@ public class SetUpFragment_ViewBinding implements Unbinder {
 
     // Each listener reaches the target through its captured variable, so it is removed before the
     // view reference is dropped. Otherwise a view would keep the fragment reachable.
-    view6e3.setOnClickListener(null);
-    view6e3 = null;
-    view6e8.setOnClickListener(null);
-    view6e8 = null;
-    view710.setOnClickListener(null);
-    view710 = null;
-    view709.setOnClickListener(null);
-    view709 = null;
-    view6df.setOnClickListener(null);
-    view6df = null;
-    view6f2.setOnClickListener(null);
-    view6f2 = null;
-    view6f9.setOnClickListener(null);
-    view6f9 = null;
-    view6e9.setOnClickListener(null);
-    view6e9 = null;
-    view805.setOnClickListener(null);
-    view805 = null;
-    view78b.setOnClickListener(null);
-    view78b = null;
-    view71b.setOnClickListener(null);
-    view71b = null;
-    view7a9.setOnClickListener(null);
-    view7a9 = null;
-    view7b8.setOnClickListener(null);
-    view7b8 = null;
-    view6f1.setOnClickListener(null);
-    view6f1 = null;
-    view7ff.setOnClickListener(null);
-    view7ff = null;
+    fmMemberCentreView.setOnClickListener(null);
+    fmMemberCentreView = null;
+    fmCheckUpdatesView.setOnClickListener(null);
+    fmCheckUpdatesView = null;
+    fmFeedbackView.setOnClickListener(null);
+    fmFeedbackView = null;
+    fmPrivacyPolicyView.setOnClickListener(null);
+    fmPrivacyPolicyView = null;
+    fmUserAgreementView.setOnClickListener(null);
+    fmUserAgreementView = null;
+    fmAboutUsView.setOnClickListener(null);
+    fmAboutUsView = null;
+    fmUsingHelpView.setOnClickListener(null);
+    fmUsingHelpView = null;
+    fmDisclaimerView.setOnClickListener(null);
+    fmDisclaimerView = null;
+    lxkfView.setOnClickListener(null);
+    lxkfView = null;
+    fmFenxiangUsView.setOnClickListener(null);
+    fmFenxiangUsView = null;
+    fmMeJhmView.setOnClickListener(null);
+    fmMeJhmView = null;
+    fmShuruJhmView.setOnClickListener(null);
+    fmShuruJhmView = null;
+    fsuTopView.setOnClickListener(null);
+    fsuTopView = null;
+    fmGmJhmView.setOnClickListener(null);
+    fmGmJhmView = null;
+    llLogoutView.setOnClickListener(null);
+    llLogoutView = null;
   }
 }

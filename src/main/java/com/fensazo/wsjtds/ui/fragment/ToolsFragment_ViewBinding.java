@@ -19,29 +19,29 @@ public class ToolsFragment_ViewBinding implements Unbinder {
   /**
    * Each bound view is kept only so unbind() can detach its listener later.
    */
-  private View view7f0903b6;
+  private View llTpcjView;
 
-  private View view7f090394;
+  private View llPjtpView;
 
-  private View view7f09035f;
+  private View llCtpjView;
 
-  private View view7f0903be;
+  private View llWycjtView;
 
-  private View view7f090384;
+  private View llLjView;
 
-  private View view7f0903ba;
+  private View llTzView;
 
-  private View view7f0903c4;
+  private View llZmView;
 
-  private View view7f090378;
+  private View llHbView;
 
-  private View view7f090383;
+  private View llJjView;
 
-  private View view7f09034f;
+  private View llBsView;
 
-  private View view7f09036c;
+  private View llGifView;
 
-  private View view7f090360;
+  private View llDfView;
 
   public ToolsFragment_ViewBinding(final ToolsFragment target, View source) {
     this.target = target;
@@ -51,7 +51,7 @@ public class ToolsFragment_ViewBinding implements Unbinder {
     // here must exist in the fragment's layout.
     target.banner = Utils.findRequiredViewAsType(source, R.id.banner, "field 'banner'", Banner.class);
     view = Utils.findRequiredView(source, R.id.ll_tpcj, "method 'onClick'");
-    view7f0903b6 = view;
+    llTpcjView = view;
     // This is a debounced listener, so a rapid double tap delivers a single onClick.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -60,7 +60,7 @@ public class ToolsFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_pjtp, "method 'onClick'");
-    view7f090394 = view;
+    llPjtpView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -68,7 +68,7 @@ public class ToolsFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_ctpj, "method 'onClick'");
-    view7f09035f = view;
+    llCtpjView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -76,7 +76,7 @@ public class ToolsFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_wycjt, "method 'onClick'");
-    view7f0903be = view;
+    llWycjtView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -84,7 +84,7 @@ public class ToolsFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_lj, "method 'onClick'");
-    view7f090384 = view;
+    llLjView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -92,7 +92,7 @@ public class ToolsFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_tz, "method 'onClick'");
-    view7f0903ba = view;
+    llTzView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -100,7 +100,7 @@ public class ToolsFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_zm, "method 'onClick'");
-    view7f0903c4 = view;
+    llZmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -108,7 +108,7 @@ public class ToolsFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_hb, "method 'onClick'");
-    view7f090378 = view;
+    llHbView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -116,7 +116,7 @@ public class ToolsFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_jj, "method 'onClick'");
-    view7f090383 = view;
+    llJjView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -124,7 +124,7 @@ public class ToolsFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_bs, "method 'onClick'");
-    view7f09034f = view;
+    llBsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -132,7 +132,7 @@ public class ToolsFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_gif, "method 'onClick'");
-    view7f09036c = view;
+    llGifView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -140,7 +140,7 @@ public class ToolsFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_df, "method 'onClick'");
-    view7f090360 = view;
+    llDfView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -163,29 +163,29 @@ public class ToolsFragment_ViewBinding implements Unbinder {
 
     // Removing the listeners means the views no longer hold the fragment through the anonymous
     // click handlers.
-    view7f0903b6.setOnClickListener(null);
-    view7f0903b6 = null;
-    view7f090394.setOnClickListener(null);
-    view7f090394 = null;
-    view7f09035f.setOnClickListener(null);
-    view7f09035f = null;
-    view7f0903be.setOnClickListener(null);
-    view7f0903be = null;
-    view7f090384.setOnClickListener(null);
-    view7f090384 = null;
-    view7f0903ba.setOnClickListener(null);
-    view7f0903ba = null;
-    view7f0903c4.setOnClickListener(null);
-    view7f0903c4 = null;
-    view7f090378.setOnClickListener(null);
-    view7f090378 = null;
-    view7f090383.setOnClickListener(null);
-    view7f090383 = null;
-    view7f09034f.setOnClickListener(null);
-    view7f09034f = null;
-    view7f09036c.setOnClickListener(null);
-    view7f09036c = null;
-    view7f090360.setOnClickListener(null);
-    view7f090360 = null;
+    llTpcjView.setOnClickListener(null);
+    llTpcjView = null;
+    llPjtpView.setOnClickListener(null);
+    llPjtpView = null;
+    llCtpjView.setOnClickListener(null);
+    llCtpjView = null;
+    llWycjtView.setOnClickListener(null);
+    llWycjtView = null;
+    llLjView.setOnClickListener(null);
+    llLjView = null;
+    llTzView.setOnClickListener(null);
+    llTzView = null;
+    llZmView.setOnClickListener(null);
+    llZmView = null;
+    llHbView.setOnClickListener(null);
+    llHbView = null;
+    llJjView.setOnClickListener(null);
+    llJjView = null;
+    llBsView.setOnClickListener(null);
+    llBsView = null;
+    llGifView.setOnClickListener(null);
+    llGifView = null;
+    llDfView.setOnClickListener(null);
+    llDfView = null;
   }
 }
