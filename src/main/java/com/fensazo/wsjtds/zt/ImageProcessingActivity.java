@@ -140,7 +140,7 @@ public class ImageProcessingActivity extends BaseActivity {
     //底部操作的类型
     private int OPERATION_BATCH = 0;//批量
     private int OPERATION_SINGLE = 1;//单张
-    private int mOperationType = 0;//0批量,1单张
+    private int mOperationType = OPERATION_BATCH;//0批量,1单张
     /**
      * One-based page number of the visible photo, matching the "1/N" counter. Every lookup into
      * mPhotos uses mCurrentPos - 1, and a value of 0 or less falls back to index 0. With five
@@ -1041,9 +1041,9 @@ public class ImageProcessingActivity extends BaseActivity {
             Photo photo = mAdapter.getItem(pos);
             photo.setPath(path);
             mAdapter.setData(pos, photo);
-        } else if (requestCode == 16) {
+        } else if (requestCode == BLEnhanceParam.REQUEST_CODE) {
             //美化结果
-            String path = data.getStringExtra("BLEnhanceParam_path");
+            String path = data.getStringExtra(BLEnhanceParam.KEY_PATH);
             Photo photo = mAdapter.getItem(pos);
             photo.setPath(path);
             mAdapter.setData(pos, photo);

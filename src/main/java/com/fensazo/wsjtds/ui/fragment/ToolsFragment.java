@@ -173,7 +173,7 @@ public class ToolsFragment extends BaseFragment {
 
                 // page must be set before the picker starts, because onActivityResult reads it
                 // only when request 102 returns.
-                page = 27;
+                page = ImageProcessingActivity.LANDSCAPING_TEXT;
                 EasyPhotos.createAlbum(this, true, GlideEngine.getInstance())
                         .setFileProviderAuthority("com.js.hy.jsjt.fileprovider")
                         .setCount(100)
@@ -183,7 +183,7 @@ public class ToolsFragment extends BaseFragment {
 
                 break;
             case R.id.ll_tz://图章
-                page = 22;
+                page = ImageProcessingActivity.LANDSCAPING_TEXTURE;
                 EasyPhotos.createAlbum(this, true, GlideEngine.getInstance())
                         .setFileProviderAuthority("com.js.hy.jsjt.fileprovider")
                         .setCount(100)
@@ -197,7 +197,7 @@ public class ToolsFragment extends BaseFragment {
                 startActivity(intent);
                 break;
             case R.id.ll_lj://滤镜
-                page = 21;
+                page = ImageProcessingActivity.LANDSCAPING_FILTER;
                 EasyPhotos.createAlbum(this, true, GlideEngine.getInstance())
                         .setFileProviderAuthority("com.js.hy.jsjt.fileprovider")
                         .setCount(100)
@@ -206,7 +206,7 @@ public class ToolsFragment extends BaseFragment {
                         .start(102);
                 break;
             case R.id.ll_hb://海报
-                page = 28;
+                page = ImageProcessingActivity.LANDSCAPING_GRAFFITI;
                 EasyPhotos.createAlbum(this, true, GlideEngine.getInstance())
                         .setFileProviderAuthority("com.js.hy.jsjt.fileprovider")
                         .setCount(100)
@@ -216,7 +216,7 @@ public class ToolsFragment extends BaseFragment {
 
                 break;
             case R.id.ll_tpcj:
-                page = 24;
+                page = ImageProcessingActivity.LANDSCAPING_CROP;
                 EasyPhotos.createAlbum(this, true, GlideEngine.getInstance())
                         .setFileProviderAuthority("com.js.hy.jsjt.fileprovider")
                         .setCount(100)
@@ -250,7 +250,7 @@ public class ToolsFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void eventBus(EventStrings strs) {
         // Only "event_jump" events are handled; a null event, or any other event, is ignored.
-        if (strs == null || strs.getEvent() == null || !strs.getEvent().equals("event_jump")) return;
+        if (strs == null || strs.getEvent() == null || !strs.getEvent().equals(EventStrings.EVENT_JUMP)) return;
         String key = strs.getValue();
         Intent intent = null;
         // An unknown type leaves intent null, and nothing is started.
@@ -278,11 +278,10 @@ public class ToolsFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        int RESULT_OK = Activity.RESULT_OK;
         // A cancelled picker returns another result code and is ignored.
-        if (RESULT_OK == resultCode) {
+        if (Activity.RESULT_OK == resultCode) {
             //这个就是传回的图片了
-            ArrayList<Photo> photos = data.getParcelableArrayListExtra("keyOfEasyPhotosResult");
+            ArrayList<Photo> photos = data.getParcelableArrayListExtra(EasyPhotos.RESULT_PHOTOS);
             if (requestCode == 102) {
                 Intent intent =new Intent(getActivity(),ImageProcessingActivity.class);
                 intent.putParcelableArrayListExtra("batch_photos",photos);
