@@ -30,17 +30,17 @@ public class LoginActivity extends BaseActivity {
     protected void initView() {
         initStatuBar(R.color.themeColor);
         mTitleText = findViewById(R.id.title);
-        mTelEdit = (EditText) findViewById(R.id.et_tel);
-        mCodeEdit = (EditText) findViewById(R.id.et_code);
-        dongtaima = (TextView) findViewById(R.id.dongtaima);
-        mCodeText = (TextView) findViewById(R.id.tv_code);
-        ll_yzm = (LinearLayout) findViewById(R.id.ll_yzm);
+        mTelEdit = findViewById(R.id.et_tel);
+        mCodeEdit = findViewById(R.id.et_code);
+        dongtaima = findViewById(R.id.dongtaima);
+        mCodeText = findViewById(R.id.tv_code);
+        ll_yzm = findViewById(R.id.ll_yzm);
         mCodeText.setOnClickListener(this::onClick);
         findViewById(R.id.backIcon).setOnClickListener(this::onClick);
 
-        tv_login = (PressedTextView) findViewById(R.id.tv_login);
+        tv_login = findViewById(R.id.tv_login);
         tv_login.setOnClickListener(this::onClick);
-        tuichu = (PressedTextView) findViewById(R.id.tuichu);
+        tuichu = findViewById(R.id.tuichu);
         tuichu.setOnClickListener(this::onClick);
         mTitleText.setText("登录");
     }

@@ -167,8 +167,8 @@ public class MainNewActivity extends BaseActivity {
             public IPagerTitleView getTitleView(Context context, final int index) {
                 CommonPagerTitleView commonPagerTitleView = new CommonPagerTitleView(context);
                 View view = LayoutInflater.from(context).inflate(R.layout.simple_pager_title_layout, null);
-                final ImageView titleImg = (ImageView) view.findViewById(R.id.title_img);
-                final TextView titleTv = (TextView) view.findViewById(R.id.title_tv);
+                final ImageView titleImg = view.findViewById(R.id.title_img);
+                final TextView titleTv = view.findViewById(R.id.title_tv);
                 if (isBlock) {
                     if (index == 0) {
                         titleImg.setImageResource(R.mipmap.mn_qtgj_wxz);

@@ -37,11 +37,11 @@ public class ViewActivationCodeActivity extends BaseActivity {
     @Override
     protected void initView() {
         initStatuBar(R.color.yqm_title);
-        iv_dis = (ImageView) findViewById(R.id.iv_dis);
+        iv_dis = findViewById(R.id.iv_dis);
 
-        yonghu = (TextView) findViewById(R.id.yonghu);
-        recyclerview = (RecyclerView) findViewById(R.id.recyclerView);
-        title_name = (TextView) findViewById(R.id.title_name);
+        yonghu = findViewById(R.id.yonghu);
+        recyclerview = findViewById(R.id.recyclerView);
+        title_name = findViewById(R.id.title_name);
 
     }
 

@@ -71,7 +71,7 @@ public class MainLeftFragment extends BaseFragment implements View.OnClickListen
         // The TextViews used by UpDataVip are looked up further down. A MAIN-mode event posted
         // from another thread is queued until initview returns, so it still finds them set.
         EventBus.getDefault().register(this);
-        iv_user_image = (ImageView) view.findViewById(R.id.iv_userimage);
+        iv_user_image = view.findViewById(R.id.iv_userimage);
         iv_user_image.setOnClickListener(this);
         view.findViewById(R.id.ll_set_myvip).setOnClickListener(this);
         view.findViewById(R.id.ll_set_vipdata).setOnClickListener(this);
@@ -113,9 +113,9 @@ public class MainLeftFragment extends BaseFragment implements View.OnClickListen
         }catch (Exception e){}
 
 
-        tv_login_state = (TextView) view.findViewById(R.id.tv_set_loginstate);
-        tv_vip_state = (TextView) view.findViewById(R.id.tv_set_myvipstate);
-        tv_vip_data = (TextView) view.findViewById(R.id.tv_set_vipdate);
+        tv_login_state = view.findViewById(R.id.tv_set_loginstate);
+        tv_vip_state = view.findViewById(R.id.tv_set_myvipstate);
+        tv_vip_data = view.findViewById(R.id.tv_set_vipdate);
         // The login-state label is always hidden.
         tv_login_state.setVisibility(View.GONE);
     }
