@@ -37,8 +37,8 @@ public class WeChatCustomerActivity extends BaseActivity {
     @BindView(R.id.tv_wxkf_fz)
     TextView tvWxkfFz;
 
-    private String val2Str1 = "";
-    private String val2Str2 = "";
+    private String wechatId = "";
+    private String qrcodeUrl = "";
 
     @Override
     protected void initView() {
@@ -59,11 +59,11 @@ public class WeChatCustomerActivity extends BaseActivity {
         }
         for (Swt f : swt) {
             if (f.getCode().equals("S0371028")) {
-                val2Str1 = CommonUtils.getVal2Str1(f.getVal2());
-                val2Str2 = CommonUtils.getVal2Str2(f.getVal2());
-                tvWxkf.setText(val2Str1);
-                if (!"".equals(val2Str2)) {
-                    Glide.with(mContext).load(val2Str2).into(ivQrcode);
+                wechatId = CommonUtils.getVal2Str1(f.getVal2());
+                qrcodeUrl = CommonUtils.getVal2Str2(f.getVal2());
+                tvWxkf.setText(wechatId);
+                if (!"".equals(qrcodeUrl)) {
+                    Glide.with(mContext).load(qrcodeUrl).into(ivQrcode);
                 }
                 break;
             }
@@ -83,12 +83,12 @@ public class WeChatCustomerActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.tv_wxkf_fz:
-                if (TextUtils.isEmpty(val2Str1)){
+                if (TextUtils.isEmpty(wechatId)){
                     showToastLong("微信客服数据异常");
                     return;
                 }
                 ClipboardManager cm = (ClipboardManager)getSystemService(Context.CLIPBOARD_SERVICE);
-                ClipData mClipData = ClipData.newPlainText("content", val2Str1);
+                ClipData mClipData = ClipData.newPlainText("content", wechatId);
                 cm.setPrimaryClip(mClipData);
                 ToastUtils.showShortToast("内容已复制到剪切板");
                 break;

@@ -24,7 +24,7 @@ public class QQMakeCashDealWithPreviewActivity extends BaseActivity {
 
 
     @BindView(R.id.v_qqblacktitle)
-    View view;
+    View vQqblacktitle;
     @BindView(R.id.tv_dealnum)
     TextView tvDealnum;
     @BindView(R.id.tv_time1)
@@ -108,17 +108,17 @@ public class QQMakeCashDealWithPreviewActivity extends BaseActivity {
         initStatuBar();  //屏幕状态栏初始化
         setTheme(R.style.AppTheme_NoActionBar);
         // If the resource is not found, -1 stays, and as a height that equals MATCH_PARENT.
-        int statusBarHeight1 = -1;
+        int statusBarHeight = -1;
         //获取status_bar_height资源的ID
         int resourceId = getResources().getIdentifier("status_bar_height", "dimen", "android");
         if (resourceId > 0) {
             //根据资源ID获取响应的尺寸值
-            statusBarHeight1 = getResources().getDimensionPixelSize(resourceId);
+            statusBarHeight = getResources().getDimensionPixelSize(resourceId);
         }
         // The spacer's parent must be a LinearLayout, or this cast throws.
-        LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) view.getLayoutParams();
-        params.height = statusBarHeight1;//设置高度
-        view.setLayoutParams(params);
+        LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) vQqblacktitle.getLayoutParams();
+        params.height = statusBarHeight;//设置高度
+        vQqblacktitle.setLayoutParams(params);
         StatusBarCompat.setTranslucent(getWindow(), true);  //沉浸式状态栏
     }
 

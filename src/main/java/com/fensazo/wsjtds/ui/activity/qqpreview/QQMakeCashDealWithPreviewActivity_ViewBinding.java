@@ -18,7 +18,7 @@ public class QQMakeCashDealWithPreviewActivity_ViewBinding implements Unbinder {
   public QQMakeCashDealWithPreviewActivity_ViewBinding(QQMakeCashDealWithPreviewActivity target, View source) {
     this.target = target;
 
-    target.view = Utils.findRequiredView(source, R.id.v_qqblacktitle, "field 'view'");
+    target.vQqblacktitle = Utils.findRequiredView(source, R.id.v_qqblacktitle, "field 'vQqblacktitle'");
     target.tvDealnum = Utils.findRequiredViewAsType(source, R.id.tv_dealnum, "field 'tvDealnum'", TextView.class);
     target.tvTime1 = Utils.findRequiredViewAsType(source, R.id.tv_time1, "field 'tvTime1'", TextView.class);
     target.tvTime2 = Utils.findRequiredViewAsType(source, R.id.tv_time2, "field 'tvTime2'", TextView.class);
@@ -35,7 +35,7 @@ public class QQMakeCashDealWithPreviewActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.view = null;
+    target.vQqblacktitle = null;
     target.tvDealnum = null;
     target.tvTime1 = null;
     target.tvTime2 = null;
