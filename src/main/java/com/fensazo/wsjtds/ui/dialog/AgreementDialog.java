@@ -82,10 +82,9 @@ public class AgreementDialog extends Dialog {
 
     private void initTextView() {
         String content = getContext().getString(R.string.dialog_hint1)+getContext().getString(R.string.app_name)+getContext().getString(R.string.dialog_hint2);
-        // agreement holds the position of 《隐私政策》 and privacy holds that of 《用户协议》. Both titles
-        // must occur in the joined strings, since indexOf returns -1 otherwise.
-        int agreement = content.indexOf("《隐私政策》");
-        int privacy = content.indexOf("《用户协议》");
+        // Both titles must occur in the joined strings, since indexOf returns -1 otherwise.
+        int privacy = content.indexOf("《隐私政策》");
+        int agreement = content.indexOf("《用户协议》");
 
         SpannableStringBuilder spannableString = new SpannableStringBuilder();
         spannableString.append(content);
@@ -121,15 +120,14 @@ public class AgreementDialog extends Dialog {
             }
         };
         // Each title is 6 characters including the brackets, so the span covers just the title.
-        // clickableSpan1 opens the privacy policy at agreement's position.
-        spannableString.setSpan(clickableSpan1, agreement, agreement + 6, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableString.setSpan(clickableSpan2, privacy, privacy + 6, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(clickableSpan1, privacy, privacy + 6, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(clickableSpan2, agreement, agreement + 6, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         mHintText.setText(spannableString);
         ForegroundColorSpan foregroundColorSpan1 = new ForegroundColorSpan(Color.parseColor("#ff6222"));
         ForegroundColorSpan foregroundColorSpan2 = new ForegroundColorSpan(Color.parseColor("#ff6222"));
-        spannableString.setSpan(foregroundColorSpan1, agreement, agreement + 6, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableString.setSpan(foregroundColorSpan2, privacy, privacy + 6, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(foregroundColorSpan1, privacy, privacy + 6, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(foregroundColorSpan2, agreement, agreement + 6, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         // Without LinkMovementMethod the clickable spans receive no taps.
         mHintText.setMovementMethod(LinkMovementMethod.getInstance());
