@@ -142,12 +142,12 @@ public class MainLeftFragment extends BaseFragment implements View.OnClickListen
                     // Fallback number, used when the saved update data has no contract number. If
                     // getContract() returns null, the outer catch shows the toast instead of the
                     // dialog.
-                    String url = "100000000";
+                    String qq = "100000000";
                     if (DataSaveUtils.getInstance().getUpdate() != null && !TextUtils.isEmpty(DataSaveUtils.getInstance().getUpdate().getContract().getNum())) {
-                        url = DataSaveUtils.getInstance().getUpdate().getContract().getNum();
+                        qq = DataSaveUtils.getInstance().getUpdate().getContract().getNum();
                     }
-                    final String url2 = "mqqwpa://im/chat?chat_type=wpa&uin=" + url;
-                    new AlertDialog.Builder(getActivity()).setTitle("联系客服").setMessage("QQ:" + url)
+                    final String url = "mqqwpa://im/chat?chat_type=wpa&uin=" + qq;
+                    new AlertDialog.Builder(getActivity()).setTitle("联系客服").setMessage("QQ:" + qq)
                             .setPositiveButton("打开", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
@@ -155,7 +155,7 @@ public class MainLeftFragment extends BaseFragment implements View.OnClickListen
                             // gets a toast instead of a crash.
                             try {
                                 startActivity(new Intent(Intent.ACTION_VIEW,
-                                        Uri.parse(url2)));
+                                        Uri.parse(url)));
                             } catch (Exception e) {
                                 Toast.makeText(getContext(), "未安装QQ", Toast.LENGTH_SHORT).show();
                             }
