@@ -52,7 +52,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The account jobs of issue 3 through the real screens and the backend stand-in. */
+/** The account jobs through the real screens and the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
     private static final String TEL = "13800000001";

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.shadows.*;
 
-/** The QQ balance and withdrawal previews, their form and the membership gate (issue 6). */
+/** The QQ balance and withdrawal previews, their form and the membership gate. */
 @RunWith(RobolectricTestRunner.class)
 public class QQPreviewTest {
 

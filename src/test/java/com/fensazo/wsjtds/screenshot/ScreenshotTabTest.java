@@ -40,7 +40,7 @@ import org.robolectric.*;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The screenshot tab, the tool lists and the old main screen (issue 6). */
+/** The screenshot tab, the tool lists and the old main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreenshotTabTest {
     static final String NO_TOOL = "本程序暂无该应用的截图工具";
